@@ -1,0 +1,6 @@
+package com.seldaza.expandedcombat.item;
+
+/**
+ * Item identifier to determine if an item is throwable.
+ */
+public interface IThrowableItem {}
