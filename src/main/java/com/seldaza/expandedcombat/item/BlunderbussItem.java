@@ -1,57 +1,53 @@
 package com.seldaza.expandedcombat.item;
 
 import com.seldaza.expandedcombat.ExpandedCombat;
-import com.seldaza.expandedcombat.entity.projectile.BulletEntity;
+import com.seldaza.expandedcombat.entity.Bullet;
 
 import java.util.Random;
 import java.util.function.Predicate;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.enchantment.IVanishable;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemGroup;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.Items;
-import net.minecraft.item.ShootableItem;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.particles.ParticleTypes;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
-import net.minecraft.util.ActionResult;
-import net.minecraft.util.Hand;
-import net.minecraft.util.NonNullList;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.vector.Vector3d;
-import net.minecraft.world.World;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.Vanishable;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
-public class BlunderbussItem extends ShootableItem implements IVanishable, ISortedItem, IGunItem
+public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
 {
     private final int index;
     protected final float inaccuracy;
-    private final IItemTier tier;
+    private final Tier tier;
     /**
      * One shared Random for every blunderbuss instance.
      */
     private static Random random = new Random();
 
-    public BlunderbussItem(int indexIn, IItemTier tierIn, @Nullable IItemTier bayonetTierIn, Properties properties)
+    public BlunderbussItem(Properties properties)
     {
-        super(properties);
-        this.index = indexIn;
+        super(ModTier.BLUNDERBUSS, properties);
+        this.index = 19;
         // A higher tier value narrows the spread. For example, 0 gives 1.0 and 2 gives 1/3.
-        this.inaccuracy = 1.0f / (1.0f + tierIn.func_200928_b());
-        this.tier = tierIn;
+        this.inaccuracy = 1.0f / (1.0f + ModTier.BLUNDERBUSS.m_6624_());
+        this.tier = ModTier.BLUNDERBUSS;
     }
 
     public int getIndex()
@@ -59,207 +55,219 @@ public class BlunderbussItem extends ShootableItem implements IVanishable, ISort
         return this.index;
     }
 
-    public int func_77619_b()
+    public int m_6473_()
     {
-        return this.tier.func_200927_e();
+        return this.tier.m_6601_();
     }
 
-    public boolean func_82789_a(ItemStack toRepair, ItemStack repair)
+    public boolean m_6832_(ItemStack toRepair, ItemStack repair)
     {
-        return this.tier.func_200924_f().test(repair) || super.func_82789_a(toRepair, repair);
+        return this.tier.m_6282_().test(repair) || super.m_6832_(toRepair, repair);
     }
 
-    public ActionResult<ItemStack> func_77659_a(World worldIn, PlayerEntity playerIn, Hand handIn)
+    public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn)
     {
-        ItemStack stack = playerIn.func_184586_b(handIn);
+        ItemStack stack = playerIn.m_21120_(handIn);
 
-        // Refuse use while the reload cooldown set further down is still running.
-        if (playerIn.func_184811_cZ().func_185141_a(this))
+        // Refuse use while a cooldown is running. The blunderbuss never sets one itself.
+        if (playerIn.m_36335_().m_41519_(this))
         {
-            return ActionResult.func_226251_d_(stack);
+            return InteractionResultHolder.m_19100_(stack);
         }
         else
         {
             //Check if there's ammo in the gun
-            ItemStack ammo = ItemStack.func_199557_a(stack.func_196082_o().func_74775_l("Ammo"));
+            ItemStack ammo = ItemStack.m_41712_(stack.m_41784_().m_128469_("Ammo"));
             // A non-empty stored stack means the gun is loaded, so this use fires. Otherwise it
             // falls through to reloading.
-            if (!ammo.func_190926_b())
+            if (!ammo.m_41619_())
             {
                 // Damage, bullets, sound and stats happen only on this side. The else branch is
                 // the client-side one.
-                if (!worldIn.field_72995_K)
+                if (!worldIn.f_46443_)
                 {
                     //Damage the weapon
-                    stack.func_222118_a(1, playerIn, (itemStack) -> {
-                        itemStack.func_213334_d(playerIn.func_184600_cs());
+                    stack.m_41622_(1, playerIn, (itemStack) -> {
+                        itemStack.m_21190_(playerIn.m_7655_());
                     });
 
                     //Create bullets
-                    for (int i = 0; i < ammo.func_190916_E(); i++)
+                    for (int i = 0; i < ammo.m_41613_(); i++)
                     {
-                        BulletEntity bullet = new BulletEntity(worldIn, playerIn, ammo);
+                        Bullet bullet = new Bullet(ExpandedCombat.BULLET.get(), worldIn).instance(playerIn, ammo);
+                        // Pellets: smaller bullets with quieter hits.
+                        bullet.setSmall();
                         // Each angle offset lies within ±15 × inaccuracy. For example, an
                         // inaccuracy of 0.5 gives ±7.5.
-                        bullet.func_234612_a_(
+                        bullet.m_37251_(
                             playerIn,
-                            playerIn.field_70125_A + (random.nextFloat() - 0.5f) * (this.inaccuracy * 30.0f),
-                            playerIn.field_70177_z + (random.nextFloat() - 0.5f) * (this.inaccuracy * 30.0f),
+                            playerIn.m_146909_() + (random.nextFloat() - 0.5f) * (this.inaccuracy * 30.0f),
+                            playerIn.m_146908_() + (random.nextFloat() - 0.5f) * (this.inaccuracy * 30.0f),
                             0.0f,
                             3.0f,
                             this.inaccuracy * 10.0f
                         );
-                        bullet.func_213872_b((byte)5);
+                        bullet.m_36767_((byte)5);
 
                         //Apply enchantments
-                        int level = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
+                        int level = EnchantmentHelper.m_44843_(Enchantments.f_44988_, stack);
                         if (level > 0)
                         {
                             // Level 1 adds 1.0 and level 3 adds 2.0.
-                            bullet.func_70239_b(bullet.func_70242_d() + level * 0.5 + 0.5);
+                            bullet.m_36781_(bullet.m_36789_() + level * 0.5 + 0.5);
                         }
-                        level = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
+                        level = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
                         if (level > 0)
                         {
-                            bullet.func_70240_a(level);
+                            bullet.m_36735_(level);
                         }
-                        level = EnchantmentHelper.func_77506_a(Enchantments.field_185311_w, stack);
+                        level = EnchantmentHelper.m_44843_(Enchantments.f_44990_, stack);
                         if (level > 0)
                         {
                             // Fixed at 100 for any level above zero.
-                            bullet.func_70015_d(100);
+                            bullet.m_20254_(100);
                         }
 
-                        worldIn.func_217376_c(bullet);
+                        worldIn.m_7967_(bullet);
                     }
 
                     //Play shoot sounds
-                    worldIn.func_217384_a(
-                        (PlayerEntity)null,
+                    worldIn.m_6269_(
+                        (Player)null,
                         playerIn,
-                        SoundEvents.field_187539_bB,
-                        SoundCategory.PLAYERS,
+                        SoundEvents.f_11913_,
+                        SoundSource.PLAYERS,
                         0.25f,
                         5.0f
                     );
 
-                    playerIn.func_71029_a(Stats.field_75929_E.func_199076_b(this));
+                    playerIn.m_36246_(Stats.f_12982_.m_12902_(this));
                 }
                 else
                 {
                     //Spawn client particles
-                    Vector3d look = playerIn.func_189651_aD();
-                    Minecraft.func_71410_x().field_71452_i.func_199280_a(
-                        ParticleTypes.field_197601_L,
-                        playerIn.func_226277_ct_() + look.field_72450_a,
-                            playerIn.func_226278_cu_() + playerIn.func_70047_e() - 0.5d + look.field_72448_b,
-                            playerIn.func_226281_cx_() + look.field_72449_c,
+                    Vec3 look = playerIn.m_20156_();
+                    Minecraft.m_91087_().f_91061_.m_107370_(
+                        ParticleTypes.f_123762_,
+                        playerIn.m_20185_() + look.f_82479_,
+                            playerIn.m_20186_() + playerIn.m_20192_() - 0.5d + look.f_82480_,
+                            playerIn.m_20189_() + look.f_82481_,
                             0.0d,
                             0.0d,
                             0.0d
-                    ).func_70538_b(1.0f, 1.0f, 1.0f);
+                    ).m_107253_(1.0f, 1.0f, 1.0f);
 
                     //Minor knockback to the player on the client side
-                    playerIn.func_213317_d(playerIn.func_189651_aD().func_186678_a(-0.2d));
+                    playerIn.m_20256_(playerIn.m_20156_().m_82490_(-0.2d));
                 }
 
                 //Empty the weapon
-                ammo.func_190918_g(8);
+                ammo.m_41774_(8);
                 // Write the stored stack back so the next use sees the reduced count.
-                stack.func_196082_o().func_218657_a("Ammo", ammo.func_77955_b(new CompoundNBT()));
-                return ActionResult.func_226249_b_(stack);
+                stack.m_41784_().m_128365_("Ammo", ammo.m_41739_(new CompoundTag()));
+                return InteractionResultHolder.m_19096_(stack);
             }
 
             //Check if the player has ammo
-            if (!playerIn.func_213356_f(stack).func_190926_b() || playerIn.field_71075_bZ.field_75098_d)
+            if (!playerIn.m_6298_(stack).m_41619_() || playerIn.m_150110_().f_35937_)
             {
+                // The use is held, and load below runs once it has lasted getReloadTime ticks.
+                playerIn.m_6672_(handIn);
+                return InteractionResultHolder.m_19096_(stack);
+            }
+
+            worldIn.m_6269_(
+                (Player)null,
+                playerIn,
+                SoundEvents.f_12443_,
+                SoundSource.PLAYERS,
+                0.25f,
+                3.0f
+            );
+            return InteractionResultHolder.m_19100_(stack);
+        }
+    }
+
+    @Override
+    protected void load(Level worldIn, Player playerIn, ItemStack stack)
+    {
                 //Fill the gun
-                ammo = playerIn.func_213356_f(stack);
+                ItemStack ammo = playerIn.m_6298_(stack);
                 // Default load. It stays in place when creative finds no ammo, or when the found
                 // item is the vanilla one checked below.
                 ItemStack loadedAmmo = new ItemStack(ExpandedCombat.IRON_BULLET);
-                if (!ammo.func_190926_b() || playerIn.field_71075_bZ.field_75098_d)
+                if (!ammo.m_41619_() || playerIn.m_150110_().f_35937_)
                 {
                     //Take ammo from the inventory unless in creative mode or the gun has Infinity
-                    if (!playerIn.field_71075_bZ.field_75098_d && EnchantmentHelper.func_77506_a(Enchantments.field_185312_x, stack) <= 0)
+                    if (!playerIn.m_150110_().f_35937_ && EnchantmentHelper.m_44843_(Enchantments.f_44952_, stack) <= 0)
                     {
                         // The same enchantment decides between 16 and 8 in both branches. Keep the
                         // two in step.
-                        if (EnchantmentHelper.func_77506_a(Enchantments.field_222192_G, stack) > 0)
+                        if (EnchantmentHelper.m_44843_(Enchantments.f_44959_, stack) > 0)
                         {
-                            loadedAmmo = ammo.func_77979_a(16);
+                            loadedAmmo = ammo.m_41620_(16);
                         }
                         else
                         {
-                            loadedAmmo = ammo.func_77979_a(8);
+                            loadedAmmo = ammo.m_41620_(8);
                         }
                     }
                     else
                     {
                         // This branch takes a copy, so the inventory stack is never reduced here.
-                        if (ammo.func_77973_b() != Items.field_151032_g)
+                        if (ammo.m_41720_() != Items.f_42412_)
                         {
-                            loadedAmmo = ammo.func_77946_l();
+                            loadedAmmo = ammo.m_41777_();
                         }
 
-                        if (EnchantmentHelper.func_77506_a(Enchantments.field_222192_G, stack) > 0)
+                        if (EnchantmentHelper.m_44843_(Enchantments.f_44959_, stack) > 0)
                         {
-                            loadedAmmo.func_190920_e(16);
+                            loadedAmmo.m_41764_(16);
                         }
                         else
                         {
-                            loadedAmmo.func_190920_e(8);
+                            loadedAmmo.m_41764_(8);
                         }
                     }
-                    stack.func_196082_o().func_218657_a("Ammo", loadedAmmo.func_77955_b(new CompoundNBT()));
+                    stack.m_41784_().m_128365_("Ammo", loadedAmmo.m_41739_(new CompoundTag()));
                 }
 
-                worldIn.func_217384_a(
-                    (PlayerEntity)null,
+                worldIn.m_6269_(
+                    (Player)null,
                     playerIn,
-                    SoundEvents.field_187839_fV,
-                    SoundCategory.PLAYERS,
+                    SoundEvents.f_12444_,
+                    SoundSource.PLAYERS,
                     0.25f,
                     3.0f
                 );
-
-                //Apply reload cooldown
-                int level = EnchantmentHelper.func_77506_a(Enchantments.field_222193_H, stack);
-                // Level 1 gives 40, level 2 gives 30 and level 3 gives 20.
-                playerIn.func_184811_cZ().func_185145_a(this, level == 0 ? 50 : 50 - 10 * level);
-
-                return ActionResult.func_226248_a_(stack);
-            }
-
-            worldIn.func_217384_a(
-                (PlayerEntity)null,
-                playerIn,
-                SoundEvents.field_187837_fU,
-                SoundCategory.PLAYERS,
-                0.25f,
-                3.0f
-            );
-            return ActionResult.func_226251_d_(stack);
-        }
     }
 
-    public boolean func_195938_a(BlockState state, World worldIn, BlockPos pos, PlayerEntity player)
+    @Override
+    public int getReloadTime(ItemStack stack)
     {
-        return !player.func_184812_l_();
+                //Apply reload time
+                int level = EnchantmentHelper.m_44843_(Enchantments.f_44960_, stack);
+                // Level 1 gives 40, level 2 gives 30 and level 3 gives 20.
+                return level == 0 ? 50 : 50 - 10 * level;
     }
 
-    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker)
+    public boolean m_6777_(BlockState state, Level worldIn, BlockPos pos, Player player)
+    {
+        return !player.m_7500_();
+    }
+
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker)
     {
         // Each hit costs one durability point.
-        stack.func_222118_a(1, attacker, (attackerEntity) -> {
-            attackerEntity.func_213361_c(EquipmentSlotType.MAINHAND);
+        stack.m_41622_(1, attacker, (attackerEntity) -> {
+            attackerEntity.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
     }
 
-    public void func_150895_a(ItemGroup group, NonNullList<ItemStack> items)
+    public void m_6787_(CreativeModeTab group, NonNullList<ItemStack> items)
     {
-        if (this.func_194125_a(group))
+        if (this.m_41389_(group))
         {
             addToItemGroupSorted(new ItemStack(this), items);
         }
@@ -268,27 +276,27 @@ public class BlunderbussItem extends ShootableItem implements IVanishable, ISort
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment)
     {
         // These enchantments are accepted on top of whatever the superclass allows.
-        return enchantment == Enchantments.field_185312_x
-                || enchantment == Enchantments.field_185311_w
-                || enchantment == Enchantments.field_185310_v
-                || enchantment == Enchantments.field_185309_u
-                || enchantment == Enchantments.field_222193_H
-                || enchantment == Enchantments.field_222192_G
+        return enchantment == Enchantments.f_44952_
+                || enchantment == Enchantments.f_44990_
+                || enchantment == Enchantments.f_44989_
+                || enchantment == Enchantments.f_44988_
+                || enchantment == Enchantments.f_44960_
+                || enchantment == Enchantments.f_44959_
                 || super.canApplyAtEnchantingTable(stack, enchantment);
     }
 
-    public Predicate<ItemStack> func_220004_b()
+    public Predicate<ItemStack> m_6437_()
     {
         return (itemStack) -> {
-            // Any AmmoItem or subclass counts as ammo.
-            return itemStack.func_77973_b() instanceof AmmoItem;
+            // Any BulletItem or subclass counts as ammo.
+            return itemStack.m_41720_() instanceof BulletItem;
         };
     }
 
     /**
      * Default projectile range
      */
-    public int func_230305_d_()
+    public int m_6615_()
     {
         return 8;
     }
@@ -296,6 +304,6 @@ public class BlunderbussItem extends ShootableItem implements IVanishable, ISort
     public boolean between(ItemStack before, ItemStack after)
     {
         // True only at the end of a run of blunderbusses in the sorted list.
-        return before.func_77973_b() instanceof BlunderbussItem && !(after.func_77973_b() instanceof BlunderbussItem);
+        return before.m_41720_() instanceof BlunderbussItem && !(after.m_41720_() instanceof BlunderbussItem);
     }
 }

@@ -1,169 +1,176 @@
 package com.seldaza.expandedcombat.item;
 
-import com.seldaza.expandedcombat.entity.projectile.DaggerEntity;
+import com.seldaza.expandedcombat.ExpandedCombat;
+import com.seldaza.expandedcombat.entity.Dagger;
+import com.seldaza.expandedcombat.entity.ThrownWeapon;
 
 import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.enchantment.SweepingEnchantment;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.entity.item.ArmorStandEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.projectile.AbstractArrowEntity;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
-import net.minecraft.util.ActionResult;
-import net.minecraft.util.DamageSource;
-import net.minecraft.util.Hand;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.MathHelper;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TranslationTextComponent;
-import net.minecraft.world.World;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.SweepingEdgeEnchantment;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
-public class DaggerItem extends WeaponItem
+public class DaggerItem extends ThrowableWeaponItem
 {
-    public DaggerItem(int indexIn, IItemTier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn, Properties properties)
+    public DaggerItem(Tier tierIn, Properties properties)
     {
-        super(indexIn, tierIn, attackDamageIn, attackSpeedIn, attackKnockbackIn, properties);
+        super(14, tierIn, 2.0F, 2.4F, 0.0F, 5, 1.75F, properties);
     }
 
     /**
      * Sweep around the target. Players and other attackers follow the same rules but use different
      * damage sources, so keep both branches in step.
      */
-    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker)
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker)
     {
-        if (attacker instanceof PlayerEntity)
+        if (attacker instanceof Player)
         {
-            PlayerEntity player = (PlayerEntity)attacker;
+            Player player = (Player)attacker;
             // Sweep damage is 1 plus a ratio times the attack damage attribute. For example, a
             // ratio of 0.5 and an attribute of 8 gives 5.
-            float f = 1.0F + EnchantmentHelper.func_191527_a(player) * (float)player.func_233637_b_(Attributes.field_233823_f_);
+            float f = 1.0F + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
 
             // Candidates come from the target's box, grown by 1 horizontally and 0.25 vertically.
-            for(LivingEntity livingentity : player.field_70170_p.func_217357_a(LivingEntity.class, target.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D)))
+            for(LivingEntity livingentity : player.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
                 // Skips the attacker, the target, entities for which the team check is true, and
                 // armor stands matching the flag. Entities must also be under 9.0 by the distance
                 // check.
-                if (livingentity != player && livingentity != target && !player.func_184191_r(livingentity) && (!(livingentity instanceof ArmorStandEntity) || !((ArmorStandEntity)livingentity).func_181026_s()) && player.func_70068_e(livingentity) < 9.0D)
+                if (livingentity != player && livingentity != target && !player.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && player.m_20280_(livingentity) < 9.0D)
                 {
                     // Knockback of 0.4 along the attacker's facing. The rotation is converted from
                     // degrees to radians first.
-                    livingentity.func_233627_a_(0.4F, (double) MathHelper.func_76126_a(player.field_70177_z * ((float) Math.PI / 180F)), (double) (-MathHelper.func_76134_b(player.field_70177_z * ((float) Math.PI / 180F))));
-                    livingentity.func_70097_a(DamageSource.func_76365_a(player), f);
+                    livingentity.m_147240_(0.4F, (double) Mth.m_14031_(player.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(player.m_146908_() * ((float) Math.PI / 180F))));
+                    livingentity.m_6469_(DamageSource.m_19344_(player), f);
                 }
             }
 
-            player.field_70170_p.func_184148_a((PlayerEntity)null, player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(), SoundEvents.field_187730_dW, player.func_184176_by(), 1.0F, 1.0F);
+            player.f_19853_.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, player.m_5720_(), 1.0F, 1.0F);
             // Only the player branch plays the sweep sound and runs this call.
-            player.func_184810_cG();
+            player.m_36346_();
         }
         else
         {
-            float f = 1.0F + EnchantmentHelper.func_191527_a(attacker) * (float)attacker.func_233637_b_(Attributes.field_233823_f_);
+            float f = 1.0F + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
 
-            for(LivingEntity livingentity : attacker.field_70170_p.func_217357_a(LivingEntity.class, target.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D)))
+            for(LivingEntity livingentity : attacker.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
-                if (livingentity != attacker && livingentity != target && !attacker.func_184191_r(livingentity) && (!(livingentity instanceof ArmorStandEntity) || !((ArmorStandEntity)livingentity).func_181026_s()) && attacker.func_70068_e(livingentity) < 9.0D)
+                if (livingentity != attacker && livingentity != target && !attacker.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && attacker.m_20280_(livingentity) < 9.0D)
                 {
-                    livingentity.func_233627_a_(0.4F, (double) MathHelper.func_76126_a(attacker.field_70177_z * ((float) Math.PI / 180F)), (double) (-MathHelper.func_76134_b(attacker.field_70177_z * ((float) Math.PI / 180F))));
-                    livingentity.func_70097_a(DamageSource.func_76358_a(attacker), f);
+                    livingentity.m_147240_(0.4F, (double) Mth.m_14031_(attacker.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(attacker.m_146908_() * ((float) Math.PI / 180F))));
+                    livingentity.m_6469_(DamageSource.m_19370_(attacker), f);
                 }
             }
         }
         // Normal hit handling still runs after the sweep.
-        return super.func_77644_a(stack, target, attacker);
+        return super.m_7579_(stack, target, attacker);
     }
 
-    public int func_77626_a(ItemStack stack)
+    public int m_8105_(ItemStack stack)
     {
         return 72000;
     }
 
-    public void func_77615_a(ItemStack stack, World worldIn, LivingEntity entityLiving, int timeLeft)
+    public void m_5551_(ItemStack stack, Level worldIn, LivingEntity entityLiving, int timeLeft)
     {
-        if (entityLiving instanceof PlayerEntity)
+        if (entityLiving instanceof Player)
         {
-            PlayerEntity player = (PlayerEntity)entityLiving;
+            Player player = (Player)entityLiving;
             // This is how long the item was held, for example 72000 − 71990 = 10. Releasing below
             // 5 throws nothing.
-            int i = this.func_77626_a(stack) - timeLeft;
-            if (i >= 5 && !worldIn.field_72995_K)
+            int i = this.m_8105_(stack) - timeLeft;
+            if (i >= 5 && !worldIn.f_46443_)
             {
-                stack.func_222118_a(1, player, (playerIn) -> {
-                    playerIn.func_213334_d(entityLiving.func_184600_cs());
+                stack.m_41622_(1, player, (playerIn) -> {
+                    playerIn.m_21190_(entityLiving.m_7655_());
                 });
-                DaggerEntity dagger = new DaggerEntity(worldIn, player, stack);
-                dagger.func_234612_a_(player, player.field_70125_A, player.field_70177_z, 0.0F, 1.75F, 1.0F);
+                ThrownWeapon dagger = this.createThrownWeapon(worldIn, player, stack);
+                dagger.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.75F, 1.0F);
                 // A creative thrower keeps the dagger, so the thrown copy is limited to the
                 // CREATIVE_ONLY pickup status.
-                if (player.field_71075_bZ.field_75098_d)
+                if (player.m_150110_().f_35937_)
                 {
-                    dagger.field_70251_a = AbstractArrowEntity.PickupStatus.CREATIVE_ONLY;
+                    dagger.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
                 }
 
-                worldIn.func_217376_c(dagger);
-                worldIn.func_217384_a((PlayerEntity)null, dagger, SoundEvents.field_203274_ip, SoundCategory.PLAYERS, 1.0F, 1.0F);
-                if (!player.field_71075_bZ.field_75098_d)
+                worldIn.m_7967_(dagger);
+                worldIn.m_6269_((Player)null, dagger, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                if (!player.m_150110_().f_35937_)
                 {
                     // The held stack is removed only outside creative mode.
-                    player.field_71071_by.func_184437_d(stack);
+                    player.m_150109_().m_36057_(stack);
                 }
 
-                player.func_71029_a(Stats.field_75929_E.func_199076_b(this));
+                player.m_36246_(Stats.f_12982_.m_12902_(this));
             }
         }
     }
 
-    public ActionResult<ItemStack> func_77659_a(World worldIn, PlayerEntity playerIn, Hand handIn)
+    public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn)
     {
-        ItemStack stack = playerIn.func_184586_b(handIn);
+        ItemStack stack = playerIn.m_21120_(handIn);
         // Refuse once the first value reaches one below the second, for example 249 against 250.
-        if (stack.func_77952_i() >= stack.func_77958_k() - 1)
+        if (stack.m_41773_() >= stack.m_41776_() - 1)
         {
-            return ActionResult.func_226251_d_(stack);
+            return InteractionResultHolder.m_19100_(stack);
         }
         else
         {
             // Start holding the item. Releasing it later leads to the throw above.
-            playerIn.func_184598_c(handIn);
-            return ActionResult.func_226249_b_(stack);
+            playerIn.m_6672_(handIn);
+            return InteractionResultHolder.m_19096_(stack);
         }
     }
 
+    @Override
+    protected ThrownWeapon createThrownWeapon(Level worldIn, Player player, ItemStack stack)
+    {
+        return new Dagger(ExpandedCombat.DAGGER.get(), worldIn).instance(player, stack);
+    }
+
     @OnlyIn(Dist.CLIENT)
-    public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<ITextComponent> tooltip, ITooltipFlag flagIn)
+    public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn)
     {
         // Both tags are shown for every dagger, whatever the stack or enchantments.
-        tooltip.add(new TranslationTextComponent("tag.expandedcombat.sweeping"));
-        tooltip.add(new TranslationTextComponent("tag.expandedcombat.throwable"));
+        tooltip.add(new TranslatableComponent("tag.expandedcombat.sweeping"));
+        tooltip.add(new TranslatableComponent("tag.expandedcombat.throwable"));
     }
 
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment)
     {
         // Accepts any sweeping enchantment plus one more, in addition to what the superclass
         // allows.
-        return enchantment instanceof SweepingEnchantment
-                || enchantment == Enchantments.field_203193_C
+        return enchantment instanceof SweepingEdgeEnchantment
+                || enchantment == Enchantments.f_44955_
                 || super.canApplyAtEnchantingTable(stack, enchantment);
     }
 
     public boolean between(ItemStack before, ItemStack after)
     {
         // True only at the end of a run of daggers in the sorted list.
-        return before.func_77973_b() instanceof DaggerItem && !(after.func_77973_b() instanceof DaggerItem);
+        return before.m_41720_() instanceof DaggerItem && !(after.m_41720_() instanceof DaggerItem);
     }
 }

@@ -1,53 +1,50 @@
 package com.seldaza.expandedcombat.item;
 
 import com.seldaza.expandedcombat.ExpandedCombat;
-import com.seldaza.expandedcombat.entity.projectile.BulletEntity;
+import com.seldaza.expandedcombat.entity.Bullet;
 
 import java.util.function.Predicate;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.BlockState;
 import net.minecraft.client.Minecraft;
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.enchantment.IVanishable;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemGroup;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.Items;
-import net.minecraft.item.ShootableItem;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraft.particles.ParticleTypes;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
-import net.minecraft.util.ActionResult;
-import net.minecraft.util.Hand;
-import net.minecraft.util.NonNullList;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.vector.Vector3d;
-import net.minecraft.world.World;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.Vanishable;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
-public class FlintlockPistolItem extends ShootableItem implements IVanishable, ISortedItem, IGunItem
+public class FlintlockPistolItem extends GunItem implements Vanishable, ISortedItem
 {
     private final int index;
     protected final float inaccuracy;
-    private final IItemTier tier;
+    private final Tier tier;
 
-    public FlintlockPistolItem(int indexIn, IItemTier tierIn, @Nullable IItemTier bayonetTierIn, Item.Properties properties)
+    public FlintlockPistolItem(Item.Properties properties)
     {
-        super(properties);
-        this.index = indexIn;
+        super(ModTier.FLINTLOCK, properties);
+        this.index = 18;
         // Higher tier efficiency gives a tighter spread: FLINTLOCK 5.0 gives 1/6 ≈ 0.167, MUSKET
         // 7.0 gives 0.125, BLUNDERBUSS 3.0 gives 0.25.
-        this.inaccuracy = 1.0F / (1.0F + tierIn.func_200928_b());
-        this.tier = tierIn;
+        this.inaccuracy = 1.0F / (1.0F + ModTier.FLINTLOCK.m_6624_());
+        this.tier = ModTier.FLINTLOCK;
     }
 
     @Override
@@ -56,142 +53,153 @@ public class FlintlockPistolItem extends ShootableItem implements IVanishable, I
     }
 
     @Override
-    public int func_77619_b()
+    public int m_6473_()
     {
-        return tier.func_200927_e();
+        return tier.m_6601_();
     }
 
     @Override
-    public boolean func_82789_a(ItemStack toRepair, ItemStack repair)
+    public boolean m_6832_(ItemStack toRepair, ItemStack repair)
     {
-        return this.tier.func_200924_f().test(repair) || super.func_82789_a(toRepair, repair);
+        return this.tier.m_6282_().test(repair) || super.m_6832_(toRepair, repair);
     }
 
     @Override
-    public ActionResult<ItemStack> func_77659_a(World worldIn, PlayerEntity playerIn, Hand handIn)
+    public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn)
     {
-        ItemStack stack = playerIn.func_184586_b(handIn);
+        ItemStack stack = playerIn.m_21120_(handIn);
 
-        // While the cooldown runs, neither firing nor reloading happens. The cooldown is only set
-        // by a reload, so firing a loaded gun is never delayed.
-        if (playerIn.func_184811_cZ().func_185141_a(this)) return ActionResult.func_226251_d_(stack);
+        // While a cooldown runs, neither firing nor reloading happens. The pistol never sets one
+        // itself, so firing a loaded gun is never delayed.
+        if (playerIn.m_36335_().m_41519_(this)) return InteractionResultHolder.m_19100_(stack);
 
         // A missing "Ammo" tag reads as an empty stack, so a new pistol falls through to
         // reloading. Reading it also creates the stack's tag.
-        ItemStack ammo = ItemStack.func_199557_a(stack.func_196082_o().func_74775_l("Ammo"));
-        if (!ammo.func_190926_b())
+        ItemStack ammo = ItemStack.m_41712_(stack.m_41784_().m_128469_("Ammo"));
+        if (!ammo.m_41619_())
         {
             // Only the server spawns the bullet, costs durability, plays the shot sound and counts
             // the use. The client shows the particle and recoil.
-            if (!worldIn.field_72995_K)
+            if (!worldIn.f_46443_)
             {
-                stack.func_222118_a(1, playerIn, (entity) -> entity.func_213334_d(playerIn.func_184600_cs()));
-                BulletEntity bullet = new BulletEntity(worldIn, playerIn, ammo);
-                bullet.func_234612_a_(playerIn, playerIn.field_70125_A, playerIn.field_70177_z, 0.0F, 3.0F, this.inaccuracy);
-                bullet.func_213872_b((byte)5);
-                int firstLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185309_u, stack);
+                stack.m_41622_(1, playerIn, (entity) -> entity.m_21190_(playerIn.m_7655_()));
+                Bullet bullet = new Bullet(ExpandedCombat.BULLET.get(), worldIn).instance(playerIn, ammo);
+                bullet.m_37251_(playerIn, playerIn.m_146909_(), playerIn.m_146908_(), 0.0F, 3.0F, this.inaccuracy);
+                bullet.m_36767_((byte)5);
+                int firstLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, stack);
                 // Adds 0.5 per level plus 0.5 to base damage: level 1 gives +1.0, level 4 gives
                 // +2.5.
-                if (firstLevel > 0) bullet.func_70239_b(bullet.func_70242_d() + (double) firstLevel * 0.5D + 0.5D);
-                int secondLevel = EnchantmentHelper.func_77506_a(Enchantments.field_185310_v, stack);
-                if (secondLevel > 0) bullet.func_70240_a(secondLevel);
-                if (EnchantmentHelper.func_77506_a(Enchantments.field_185311_w, stack) > 0) bullet.func_70015_d(100);
+                if (firstLevel > 0) bullet.m_36781_(bullet.m_36789_() + (double) firstLevel * 0.5D + 0.5D);
+                int secondLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
+                if (secondLevel > 0) bullet.m_36735_(secondLevel);
+                if (EnchantmentHelper.m_44843_(Enchantments.f_44990_, stack) > 0) bullet.m_20254_(100);
 
-                worldIn.func_217376_c(bullet);
-                worldIn.func_217384_a(null, playerIn, SoundEvents.field_187539_bB, SoundCategory.PLAYERS, 0.25F, 5.0F);
-                playerIn.func_71029_a(Stats.field_75929_E.func_199076_b(this));
+                worldIn.m_7967_(bullet);
+                worldIn.m_6269_(null, playerIn, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.25F, 5.0F);
+                playerIn.m_36246_(Stats.f_12982_.m_12902_(this));
             }
             else
             {
-                Vector3d forward = playerIn.func_189651_aD();
-                Minecraft.func_71410_x().field_71452_i.func_199280_a(ParticleTypes.field_197601_L, playerIn.func_226277_ct_() + forward.field_72450_a, playerIn.func_226278_cu_() + playerIn.func_70047_e() - 0.5D + forward.field_72448_b, playerIn.func_226281_cx_() + forward.field_72449_c, 0.0D, 0.0D, 0.0D).func_70538_b(1.0F, 1.0F, 1.0F);
+                Vec3 forward = playerIn.m_20156_();
+                Minecraft.m_91087_().f_91061_.m_107370_(ParticleTypes.f_123762_, playerIn.m_20185_() + forward.f_82479_, playerIn.m_20186_() + playerIn.m_20192_() - 0.5D + forward.f_82480_, playerIn.m_20189_() + forward.f_82481_, 0.0D, 0.0D, 0.0D).m_107253_(1.0F, 1.0F, 1.0F);
                 // Recoil pushes the player back by 0.2 of the look vector.
-                playerIn.func_213317_d(playerIn.func_189651_aD().func_186678_a(-0.2D));
+                playerIn.m_20256_(playerIn.m_20156_().m_82490_(-0.2D));
             }
             // Both sides take one round from their own copy of the stored stack. At zero the
             // stored stack is empty and the next use reloads.
-            ammo.func_190918_g(1);
-            stack.func_196082_o().func_218657_a("Ammo", ammo.func_77955_b(new CompoundNBT()));
-            return ActionResult.func_226248_a_(stack);
+            ammo.m_41774_(1);
+            stack.m_41784_().m_128365_("Ammo", ammo.m_41739_(new CompoundTag()));
+            return InteractionResultHolder.m_19090_(stack);
         }
 
         // A non-creative player with no matching ammo gets only a click sound. No cooldown is set.
-        if (playerIn.func_213356_f(stack).func_190926_b() && !playerIn.field_71075_bZ.field_75098_d)
+        if (playerIn.m_6298_(stack).m_41619_() && !playerIn.m_150110_().f_35937_)
         {
-            worldIn.func_217384_a(null, playerIn, SoundEvents.field_187837_fU, SoundCategory.PLAYERS, 0.25F, 3.0F);
-            return ActionResult.func_226251_d_(stack);
+            worldIn.m_6269_(null, playerIn, SoundEvents.f_12443_, SoundSource.PLAYERS, 0.25F, 3.0F);
+            return InteractionResultHolder.m_19100_(stack);
         }
 
-        ammo = playerIn.func_213356_f(stack);
+        // Otherwise the use is held, and load below runs once it has lasted getReloadTime ticks.
+        playerIn.m_6672_(handIn);
+        return InteractionResultHolder.m_19096_(stack);
+    }
+
+    @Override
+    protected void load(Level worldIn, Player playerIn, ItemStack stack)
+    {
+        ItemStack ammo = playerIn.m_6298_(stack);
         ItemStack loadedAmmo = new ItemStack(ExpandedCombat.IRON_BULLET);
 
         // Creative players reach this even when nothing was found.
-        if (!ammo.func_190926_b() || playerIn.field_71075_bZ.field_75098_d)
+        if (!ammo.m_41619_() || playerIn.m_150110_().f_35937_)
         {
             // Creative or the infinity-style enchantment loads a copy, so the inventory is not
             // consumed.
-            if (playerIn.field_71075_bZ.field_75098_d || EnchantmentHelper.func_77506_a(Enchantments.field_185312_x, stack) > 0)
+            if (playerIn.m_150110_().f_35937_ || EnchantmentHelper.m_44843_(Enchantments.f_44952_, stack) > 0)
             {
                 // Plain arrows are not copied. The iron bullet default is loaded instead.
-                if (ammo.func_77973_b() != Items.field_151032_g) loadedAmmo = ammo.func_77946_l();
-                if (EnchantmentHelper.func_77506_a(Enchantments.field_222192_G, stack) > 0) {
-                    loadedAmmo.func_190920_e(2);
+                if (ammo.m_41720_() != Items.f_42412_) loadedAmmo = ammo.m_41777_();
+                if (EnchantmentHelper.m_44843_(Enchantments.f_44959_, stack) > 0) {
+                    loadedAmmo.m_41764_(2);
                 } else {
-                    loadedAmmo.func_190920_e(1);
+                    loadedAmmo.m_41764_(1);
                 }
             }
             else
             {
                 // Splitting takes the rounds out of the inventory stack, and gives fewer than 2 if
                 // the stack holds only one.
-                if (EnchantmentHelper.func_77506_a(Enchantments.field_222192_G, stack) > 0) loadedAmmo = ammo.func_77979_a(2);
-                else loadedAmmo = ammo.func_77979_a(1);
+                if (EnchantmentHelper.m_44843_(Enchantments.f_44959_, stack) > 0) loadedAmmo = ammo.m_41620_(2);
+                else loadedAmmo = ammo.m_41620_(1);
             }
 
-            stack.func_196082_o().func_218657_a("Ammo", loadedAmmo.func_77955_b(new CompoundNBT()));
+            stack.m_41784_().m_128365_("Ammo", loadedAmmo.m_41739_(new CompoundTag()));
         }
 
-        // Loading and firing are separate uses: this use only loads and starts the cooldown.
-        worldIn.func_217384_a(null, playerIn, SoundEvents.field_187839_fV, SoundCategory.PLAYERS, 0.25F, 3.0F);
-
-        int reloadLevel = EnchantmentHelper.func_77506_a(Enchantments.field_222193_H, stack);
-        // Each level takes 4 off 20 ticks: level 0 gives 20, level 3 gives 8.
-        playerIn.func_184811_cZ().func_185145_a(this, (reloadLevel == 0) ? 20 : (20 - (reloadLevel * 4)));
-        return ActionResult.func_226248_a_(stack);
+        // Loading and firing are separate uses: this one only loads.
+        worldIn.m_6269_(null, playerIn, SoundEvents.f_12444_, SoundSource.PLAYERS, 0.25F, 3.0F);
     }
 
-    public boolean func_195938_a(BlockState state, World worldIn, BlockPos pos, PlayerEntity player)
+    @Override
+    public int getReloadTime(ItemStack stack)
+    {
+        int reloadLevel = EnchantmentHelper.m_44843_(Enchantments.f_44960_, stack);
+        // Each level takes 4 off 20 ticks: level 0 gives 20, level 3 gives 8.
+        return (reloadLevel == 0) ? 20 : (20 - (reloadLevel * 4));
+    }
+
+    public boolean m_6777_(BlockState state, Level worldIn, BlockPos pos, Player player)
     {
         // Creative players cannot break blocks while holding the pistol.
-        return !player.func_184812_l_();
+        return !player.m_7500_();
     }
 
-    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker)
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker)
     {
         // A melee hit costs one durability.
-        stack.func_222118_a(1, attacker, (entity) -> entity.func_213361_c(EquipmentSlotType.MAINHAND));
+        stack.m_41622_(1, attacker, (entity) -> entity.m_21166_(EquipmentSlot.MAINHAND));
         return true;
     }
 
-    public void func_150895_a(ItemGroup group, NonNullList<ItemStack> items) {
-        if (this.func_194125_a(group)) addToItemGroupSorted(new ItemStack(this), items);
+    public void m_6787_(CreativeModeTab group, NonNullList<ItemStack> items) {
+        if (this.m_41389_(group)) addToItemGroupSorted(new ItemStack(this), items);
     }
 
     @Override
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment)
     {
-        return (enchantment == Enchantments.field_185312_x) || (enchantment == Enchantments.field_185311_w) || (enchantment == Enchantments.field_185310_v) || (enchantment == Enchantments.field_185309_u) || (enchantment == Enchantments.field_222193_H) || (enchantment == Enchantments.field_222192_G) || super.canApplyAtEnchantingTable(stack, enchantment);
+        return (enchantment == Enchantments.f_44952_) || (enchantment == Enchantments.f_44990_) || (enchantment == Enchantments.f_44989_) || (enchantment == Enchantments.f_44988_) || (enchantment == Enchantments.f_44960_) || (enchantment == Enchantments.f_44959_) || super.canApplyAtEnchantingTable(stack, enchantment);
     }
 
-    public Predicate<ItemStack> func_220004_b()
+    public Predicate<ItemStack> m_6437_()
     {
         return (item) -> {
-            // Only AmmoItem stacks count as ammunition when searching the inventory.
-            return item.func_77973_b() instanceof AmmoItem;
+            // Only BulletItem stacks count as ammunition when searching the inventory.
+            return item.m_41720_() instanceof BulletItem;
         };
     }
 
-    public int func_230305_d_()
+    public int m_6615_()
     {
         return 8;
     }
@@ -199,6 +207,6 @@ public class FlintlockPistolItem extends ShootableItem implements IVanishable, I
     @Override
     public boolean between(ItemStack before, ItemStack after) {
         // True just after the last pistol in a run, so new pistols group together.
-        return before.func_77973_b() instanceof FlintlockPistolItem && !(after.func_77973_b() instanceof FlintlockPistolItem);
+        return before.m_41720_() instanceof FlintlockPistolItem && !(after.m_41720_() instanceof FlintlockPistolItem);
     }
 }

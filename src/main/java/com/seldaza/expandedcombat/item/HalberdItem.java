@@ -4,21 +4,21 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.util.text.ITextComponent;
-import net.minecraft.util.text.TranslationTextComponent;
-import net.minecraft.world.World;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
-public class HalberdItem extends TwoHandedWeaponItem
+public class HalberdItem extends WeaponItem implements TwoHanded
 {
-    public HalberdItem(int indexIn, IItemTier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn, float reachDistanceIn, Item.Properties properties) {
-        super(indexIn, tierIn, attackDamageIn, attackSpeedIn, attackKnockbackIn, reachDistanceIn, properties);
+    public HalberdItem(Tier tierIn, Item.Properties properties) {
+        super(5, tierIn, 6.0F, 0.9F, 0.5F, properties);
     }
 
     @Override
@@ -30,16 +30,16 @@ public class HalberdItem extends TwoHandedWeaponItem
 
     @OnlyIn(Dist.CLIENT)
     @Override
-    public void func_77624_a(ItemStack stack, @Nullable World worldIn, List<ITextComponent> tooltip, ITooltipFlag flagIn)
+    public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn)
     {
-        super.func_77624_a(stack, worldIn, tooltip, flagIn);
+        super.m_7373_(stack, worldIn, tooltip, flagIn);
         // The shieldbreaker line is added after the parent's tooltip lines.
-        tooltip.add(new TranslationTextComponent("tag.expandedcombat.shieldbreaker"));
+        tooltip.add(new TranslatableComponent("tag.expandedcombat.shieldbreaker"));
     }
 
     @Override
     public boolean between(ItemStack before, ItemStack after) {
         // True just after the last halberd in a run, keeping halberds grouped in the creative tab.
-        return before.func_77973_b() instanceof HalberdItem && !(after.func_77973_b() instanceof HalberdItem);
+        return before.m_41720_() instanceof HalberdItem && !(after.m_41720_() instanceof HalberdItem);
     }
 }

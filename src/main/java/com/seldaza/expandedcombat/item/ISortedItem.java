@@ -1,9 +1,9 @@
 package com.seldaza.expandedcombat.item;
 
-import net.minecraft.block.Blocks;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.util.NonNullList;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 
 public interface ISortedItem {
     int getIndex();
@@ -15,19 +15,19 @@ public interface ISortedItem {
      * accepts. Otherwise appends, including to an empty list.
      */
     default void addToItemGroupSorted(ItemStack stack, NonNullList<ItemStack> items) {
-        final Item item = stack.func_77973_b();
+        final Item item = stack.m_41720_();
         // Stacks whose item is not sorted are dropped silently.
         if (!(item instanceof ISortedItem)) return;
 
         for (int i = 0; i < items.size(); i++) {
-            final Item temp = items.get(i).func_77973_b();
+            final Item temp = items.get(i).m_41720_();
             if (temp instanceof ISortedItem && ((ISortedItem) temp).getIndex() > ((ISortedItem) item).getIndex()) {
                 items.add(i, stack);
                 return;
             }
 
             // Air stands in before the first slot so between never sees an index of -1.
-            final ItemStack before = (i > 0) ? items.get(i - 1) : new ItemStack(Blocks.field_150350_a);
+            final ItemStack before = (i > 0) ? items.get(i - 1) : new ItemStack(Blocks.f_50016_);
             final ItemStack after = items.get(i);
             if (((ISortedItem) item).between(before, after)) {
                 items.add(i, stack);

@@ -1,84 +1,84 @@
 package com.seldaza.expandedcombat.item;
 
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.KnockbackEnchantment;
-import net.minecraft.enchantment.SweepingEnchantment;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.entity.item.ArmorStandEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.network.play.server.SEntityVelocityPacket;
-import net.minecraft.util.DamageSource;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.util.math.MathHelper;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.KnockbackEnchantment;
+import net.minecraft.world.item.enchantment.SweepingEdgeEnchantment;
 
 public class KatanaItem extends WeaponItem
 {
-    public KatanaItem(int indexIn, IItemTier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn, Item.Properties properties) {
-        super(indexIn, tierIn, attackDamageIn, attackSpeedIn, attackKnockbackIn, properties);
+    public KatanaItem(Tier tierIn, Item.Properties properties) {
+        super(3, tierIn, 3.0F, 1.8F, 0.0F, properties);
     }
 
     @Override
-    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker)
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker)
     {
-        if (attacker instanceof PlayerEntity)
+        if (attacker instanceof Player)
         {
-            PlayerEntity player = (PlayerEntity) attacker;
+            Player player = (Player) attacker;
             // Sweep damage is 1 plus the sweeping ratio times attack damage: ratio 0.5 with attack
             // 8 gives 5. With no sweeping enchantment it is 1.
-            float attackDamage = 1.0f + EnchantmentHelper.func_191527_a(player) * (float)player.func_233637_b_(Attributes.field_233823_f_);
+            float attackDamage = 1.0f + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
             // Searches 1 block out horizontally and 0.25 vertically around the struck target.
-            for (LivingEntity target2 : player.field_70170_p.func_217357_a(LivingEntity.class, target.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D)))
+            for (LivingEntity target2 : player.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
                 // Skips the attacker, the primary target, allies and marker armor stands. Also
                 // skips anything farther than 3 blocks, since 9 is the squared distance.
-                if (target2 != player && target2 != target && !player.func_184191_r(target2) && (!(target2 instanceof ArmorStandEntity) || !((ArmorStandEntity)target2).func_181026_s()) && player.func_70068_e(target2) < 9.0D)
+                if (target2 != player && target2 != target && !player.m_7307_(target2) && (!(target2 instanceof ArmorStand) || !((ArmorStand)target2).m_31677_()) && player.m_20280_(target2) < 9.0D)
                 {
                     // Knockback of 0.4 along the attacker's yaw, applied before the damage.
-                    target2.func_233627_a_(0.4f, MathHelper.func_76126_a(player.field_70177_z * ((float)Math.PI/180F)), -MathHelper.func_76134_b(player.field_70177_z * ((float)Math.PI/180F)));
-                    target2.func_70097_a(DamageSource.func_76365_a(player), attackDamage);
+                    target2.m_147240_(0.4f, Mth.m_14031_(player.m_146908_() * ((float)Math.PI/180F)), -Mth.m_14089_(player.m_146908_() * ((float)Math.PI/180F)));
+                    target2.m_6469_(DamageSource.m_19344_(player), attackDamage);
                     // Runs after the damage, so each swept entity ends with zero motion.
                     negateKnockback(target2);
                 }
             }
-            player.field_70170_p.func_184148_a(null, player.func_226277_ct_(), player.func_226278_cu_(), player.func_226281_cx_(), SoundEvents.field_187730_dW, player.func_184176_by(), 1.0F, 1.0F);
+            player.f_19853_.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, player.m_5720_(), 1.0F, 1.0F);
             // Sweep sound and particles play only for player attackers.
-            player.func_184810_cG();
+            player.m_36346_();
         }
         else
         {
-            float attackDamage = 1.0f + EnchantmentHelper.func_191527_a(attacker) * (float)attacker.func_233637_b_(Attributes.field_233823_f_);
-            for (LivingEntity target2 : attacker.field_70170_p.func_217357_a(LivingEntity.class, target.func_174813_aQ().func_72314_b(1.0D, 0.25D, 1.0D)))
+            float attackDamage = 1.0f + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
+            for (LivingEntity target2 : attacker.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
-                if (target2 != attacker && target2 != target && !attacker.func_184191_r(target2) && (!(target2 instanceof ArmorStandEntity) || !((ArmorStandEntity)target2).func_181026_s()) && attacker.func_70068_e(target2) < 9.0D)
+                if (target2 != attacker && target2 != target && !attacker.m_7307_(target2) && (!(target2 instanceof ArmorStand) || !((ArmorStand)target2).m_31677_()) && attacker.m_20280_(target2) < 9.0D)
                 {
-                    target2.func_233627_a_(0.4f, MathHelper.func_76126_a(attacker.field_70177_z * ((float)Math.PI/180F)), -MathHelper.func_76134_b(attacker.field_70177_z * ((float)Math.PI/180F)));
+                    target2.m_147240_(0.4f, Mth.m_14031_(attacker.m_146908_() * ((float)Math.PI/180F)), -Mth.m_14089_(attacker.m_146908_() * ((float)Math.PI/180F)));
                     // Non-player attackers deal mob damage instead of player damage.
-                    target2.func_70097_a(DamageSource.func_76358_a(attacker), attackDamage);
+                    target2.m_6469_(DamageSource.m_19370_(attacker), attackDamage);
                     negateKnockback(target2);
                 }
             }
         }
         // The primary target loses its motion too, before the parent's hit handling runs.
         negateKnockback(target);
-        return super.func_77644_a(stack, target, attacker);
+        return super.m_7579_(stack, target, attacker);
     }
 
     private void negateKnockback(LivingEntity target)
     {
         // A server player whose velocity was flagged is sent that velocity first, and the flag is
         // cleared.
-        if (target instanceof ServerPlayerEntity && target.field_70133_I)
+        if (target instanceof ServerPlayer && target.f_19864_)
         {
-            ((ServerPlayerEntity)target).field_71135_a.func_147359_a(new SEntityVelocityPacket(target));
-            target.field_70133_I = false;
+            ((ServerPlayer)target).f_8906_.m_141995_(new ClientboundSetEntityMotionPacket(target));
+            target.f_19864_ = false;
         }
-        target.func_213293_j(0.0d, 0.0d, 0.0d);
+        target.m_20334_(0.0d, 0.0d, 0.0d);
     }
 
     @Override
@@ -86,12 +86,12 @@ public class KatanaItem extends WeaponItem
     {
         // Knockback enchantments are refused even when the parent would allow them. Sweeping is
         // always allowed.
-        return (enchantment instanceof SweepingEnchantment || super.canApplyAtEnchantingTable(stack, enchantment)) && !(enchantment instanceof KnockbackEnchantment);
+        return (enchantment instanceof SweepingEdgeEnchantment || super.canApplyAtEnchantingTable(stack, enchantment)) && !(enchantment instanceof KnockbackEnchantment);
     }
 
     @Override
     public boolean between(ItemStack before, ItemStack after) {
         // True just after the last katana in a run, grouping katanas in sorted item lists.
-        return before.func_77973_b() instanceof KatanaItem && !(after.func_77973_b() instanceof KatanaItem);
+        return before.m_41720_() instanceof KatanaItem && !(after.m_41720_() instanceof KatanaItem);
     }
 }

@@ -1,79 +1,74 @@
 package com.seldaza.expandedcombat.item;
 
-import com.seldaza.expandedcombat.entity.projectile.SpearEntity;
+import com.seldaza.expandedcombat.ExpandedCombat;
+import com.seldaza.expandedcombat.entity.Spear;
+import com.seldaza.expandedcombat.entity.ThrownWeapon;
 
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.EnchantmentHelper;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.projectile.AbstractArrowEntity;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.UseAction;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
-import net.minecraft.util.ActionResult;
-import net.minecraft.util.Hand;
-import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvents;
-import net.minecraft.world.World;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.Level;
 
 /**
  * Two-handed weapon that is thrown when released after being held long enough.
  */
-public class SpearItem extends TwoHandedWeaponItem implements IThrowableItem {
+public class SpearItem extends ThrowableWeaponItem implements TwoHanded {
 
-	public SpearItem(int indexIn, IItemTier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn,
-			float reachDistanceIn, Item.Properties properties) {
-		super(indexIn, tierIn, attackDamageIn, attackSpeedIn, attackKnockbackIn, reachDistanceIn, properties);
+	public SpearItem(Tier tierIn, Item.Properties properties) {
+		super(15, tierIn, 4.0F, 1.2F, 0.5F, 10, 1.5F, properties);
 	}
 
-	public UseAction func_77661_b(ItemStack stack) {
-		return UseAction.SPEAR;
+	public UseAnim m_6164_(ItemStack stack) {
+		return UseAnim.SPEAR;
 	}
 
-	public int func_77626_a(ItemStack stack) {
+	public int m_8105_(ItemStack stack) {
 		return 72000;
 	}
 
 	@Override
-	public void func_77615_a(ItemStack stack, World worldIn, LivingEntity entityLiving, int timeLeft) {
-		//Back to the default model
-		stack.func_196082_o().func_74776_a("CustomModelData", 0.0f);
-
-		if (entityLiving instanceof PlayerEntity) {
-			PlayerEntity player = (PlayerEntity) entityLiving;
+	public void m_5551_(ItemStack stack, Level worldIn, LivingEntity entityLiving, int timeLeft) {
+		if (entityLiving instanceof Player) {
+			Player player = (Player) entityLiving;
 			// This counts ticks held, since use time counts down from 72000. A release before 10
 			// ticks only resets the model.
-			int i = this.func_77626_a(stack) - timeLeft;
+			int i = this.m_8105_(stack) - timeLeft;
 			if (i >= 10) {
 
-				//Back to the default model
-				stack.func_196082_o().func_74776_a("CustomModelData", 0.0f);
-
-				if (!worldIn.field_72995_K) {
-					stack.func_222118_a(1, player, (user) -> {
-						user.func_213334_d(entityLiving.func_184600_cs());
+				if (!worldIn.f_46443_) {
+					stack.m_41622_(1, player, (user) -> {
+						user.m_21190_(entityLiving.m_7655_());
 					});
-					SpearEntity spear = new SpearEntity(worldIn, player, stack);
-					spear.func_213872_b((byte)EnchantmentHelper.func_77506_a(Enchantments.field_203194_D, stack));
-					spear.func_234612_a_(player, player.field_70125_A, player.field_70177_z, 0.0F, 1.5F, 1.0F);
+					ThrownWeapon spear = this.createThrownWeapon(worldIn, player, stack);
+					spear.m_36767_((byte)EnchantmentHelper.m_44843_(Enchantments.f_44956_, stack));
+					spear.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);
 
-					if (player.field_71075_bZ.field_75098_d) {
+					if (player.m_150110_().f_35937_) {
 						// A spear thrown with the flag set can only be picked up under the same
 						// flag, and the stack stays in the inventory.
-						spear.field_70251_a = AbstractArrowEntity.PickupStatus.CREATIVE_ONLY;
+						spear.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
 					}
 
-					worldIn.func_217376_c(spear);
-					worldIn.func_217384_a((PlayerEntity) null, spear, SoundEvents.field_203274_ip, SoundCategory.PLAYERS, 1.0F, 1.0F);
-					if (!player.field_71075_bZ.field_75098_d) {
+					worldIn.m_7967_(spear);
+					worldIn.m_6269_((Player) null, spear, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+					if (!player.m_150110_().f_35937_) {
 						// Otherwise the thrown stack leaves the inventory and travels with the
 						// spear entity.
-						player.field_71071_by.func_184437_d(stack);
+						player.m_150109_().m_36057_(stack);
 					}
-					player.func_71029_a(Stats.field_75929_E.func_199076_b(this));
+					player.m_36246_(Stats.f_12982_.m_12902_(this));
 				}
 			}
 
@@ -81,33 +76,29 @@ public class SpearItem extends TwoHandedWeaponItem implements IThrowableItem {
 
 	}
 
-	public ActionResult<ItemStack> func_77659_a(World worldIn, PlayerEntity playerIn, Hand handIn) {
-		ItemStack itemstack = playerIn.func_184586_b(handIn);
+	public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn) {
+		ItemStack itemstack = playerIn.m_21120_(handIn);
 		// Use is refused when at most one point of durability is left.
-		if (itemstack.func_77952_i() >= itemstack.func_77958_k() - 1) {
-			return ActionResult.func_226251_d_(itemstack);
+		if (itemstack.m_41773_() >= itemstack.m_41776_() - 1) {
+			return InteractionResultHolder.m_19100_(itemstack);
 		}
-		// set model data
-		itemstack.func_196082_o().func_74776_a("CustomModelData", 1.0f);
-		playerIn.func_184598_c(handIn);
-		return ActionResult.func_226249_b_(itemstack);
+		playerIn.m_6672_(handIn);
+		return InteractionResultHolder.m_19096_(itemstack);
 	}
 
 	@Override
-	public boolean onDroppedByPlayer(ItemStack stack, PlayerEntity player) {
-		//Back to the default model
-		stack.func_196082_o().func_74776_a("CustomModelData", 0.0f);
-		return true;
+	protected ThrownWeapon createThrownWeapon(Level worldIn, Player player, ItemStack stack) {
+		return new Spear(ExpandedCombat.SPEAR.get(), worldIn).instance(player, stack);
 	}
 
 	public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
-		return enchantment == Enchantments.field_203193_C || enchantment == Enchantments.field_203194_D
+		return enchantment == Enchantments.f_44955_ || enchantment == Enchantments.f_44956_
 				|| super.canApplyAtEnchantingTable(stack, enchantment);
 	}
 	
 	@Override
 	public boolean between(ItemStack before, ItemStack after) {
 		// True exactly where a run of SpearItem stacks ends.
-		return before.func_77973_b() instanceof SpearItem && !(after.func_77973_b() instanceof SpearItem);
+		return before.m_41720_() instanceof SpearItem && !(after.m_41720_() instanceof SpearItem);
 	}
 }

@@ -5,50 +5,55 @@ import com.google.common.collect.Multimap;
 
 import java.util.UUID;
 
-import net.minecraft.block.BlockState;
-import net.minecraft.enchantment.DamageEnchantment;
-import net.minecraft.enchantment.Enchantment;
-import net.minecraft.enchantment.Enchantments;
-import net.minecraft.enchantment.FireAspectEnchantment;
-import net.minecraft.enchantment.IVanishable;
-import net.minecraft.enchantment.KnockbackEnchantment;
-import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.Attribute;
-import net.minecraft.entity.ai.attributes.AttributeModifier;
-import net.minecraft.entity.ai.attributes.Attributes;
-import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemGroup;
-import net.minecraft.item.ItemStack;
-import net.minecraft.item.TieredItem;
-import net.minecraft.util.NonNullList;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.Vanishable;
+import net.minecraft.world.item.enchantment.DamageEnchantment;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.item.enchantment.FireAspectEnchantment;
+import net.minecraft.world.item.enchantment.KnockbackEnchantment;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * A tiered weapon that adds damage, speed and knockback modifiers only in the main hand. Its
  * creative-tab entry is placed through addToItemGroupSorted.
  */
-public abstract class WeaponItem extends TieredItem implements IVanishable, ISortedItem {
+public abstract class WeaponItem extends SwordItem implements Vanishable, ISortedItem {
 
     private final int index;
     private final float attackDamage;
     private final float attackSpeed;
     private final float attackKnockback;
     /**
+     * Attacks a second, always positive. The attack-speed modifier is this minus 4, so 1.6 gives
+     * the sword's -2.4.
+     */
+    public final float speed;
+    /**
      * Same value as TwoHandedWeaponItem's knockback UUID.
      */
     private static final UUID ATTACK_KNOCKBACK_MODIFIER = UUID.fromString("D8B6FED4-16E9-449C-A083-1F88F8E2AF1E");
 
-    public WeaponItem(int indexIn, IItemTier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn, Properties properties) {
-        super(tierIn, properties);
+    public WeaponItem(int indexIn, Tier tierIn, float attackDamageIn, float attackSpeedIn, float attackKnockbackIn, Properties properties) {
+        super(tierIn, (int) attackDamageIn, attackSpeedIn - 4.0F, properties);
         this.index = indexIn;
-        // attackDamageIn plus the tier's func_200929_c() value. For example, 4.0 plus 3.0 gives
+        // attackDamageIn plus the tier's m_6631_() value. For example, 4.0 plus 3.0 gives
         // 7.0.
-        this.attackDamage = attackDamageIn + tierIn.func_200929_c();
-        this.attackSpeed = attackSpeedIn;
+        this.attackDamage = attackDamageIn + tierIn.m_6631_();
+        this.speed = attackSpeedIn;
+        this.attackSpeed = attackSpeedIn - 4.0F;
         this.attackKnockback = attackKnockbackIn;
     }
 
@@ -60,45 +65,45 @@ public abstract class WeaponItem extends TieredItem implements IVanishable, ISor
         return this.attackDamage;
     }
 
-    public boolean func_195938_a(BlockState state, World worldIn, BlockPos pos, PlayerEntity player) {
-        // Returns false whenever func_184812_l_() is true for the player.
-        return !player.func_184812_l_();
+    public boolean m_6777_(BlockState state, Level worldIn, BlockPos pos, Player player) {
+        // Returns false whenever m_7500_() is true for the player.
+        return !player.m_7500_();
     }
 
-    public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        // Each hit passes 1 and the attacker to func_222118_a. The callback always names MAINHAND,
+    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+        // Each hit passes 1 and the attacker to m_41622_. The callback always names MAINHAND,
         // and the method always returns true.
-        stack.func_222118_a(1, attacker, e -> {
-            e.func_213361_c(EquipmentSlotType.MAINHAND);
+        stack.m_41622_(1, attacker, e -> {
+            e.m_21166_(EquipmentSlot.MAINHAND);
         });
         return true;
     }
 
     @Override
-    public Multimap<Attribute, AttributeModifier> func_111205_h(EquipmentSlotType equipmentSlot) {
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot equipmentSlot) {
         ImmutableMultimap.Builder<Attribute, AttributeModifier> builder = ImmutableMultimap.builder();
 
-        builder.put(Attributes.field_233823_f_, new AttributeModifier(field_111210_e, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION));
-        builder.put(Attributes.field_233825_h_, new AttributeModifier(field_185050_h, "Weapon modifier", this.attackSpeed, AttributeModifier.Operation.ADDITION));
-        builder.put(Attributes.field_233824_g_, new AttributeModifier(ATTACK_KNOCKBACK_MODIFIER, "Weapon modifier", this.attackKnockback, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.attackDamage, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", this.attackSpeed, AttributeModifier.Operation.ADDITION));
+        builder.put(Attributes.f_22282_, new AttributeModifier(ATTACK_KNOCKBACK_MODIFIER, "Weapon modifier", this.attackKnockback, AttributeModifier.Operation.ADDITION));
 
         // For any slot other than MAINHAND, the built map is discarded and super's map is
         // returned.
-        return equipmentSlot == EquipmentSlotType.MAINHAND ? builder.build() : super.func_111205_h(equipmentSlot);
+        return equipmentSlot == EquipmentSlot.MAINHAND ? builder.build() : super.m_7167_(equipmentSlot);
     }
 
-    public void func_150895_a(ItemGroup group, NonNullList<ItemStack> items) {
-        // Nothing is added unless func_194125_a(group) is true.
-        if (this.func_194125_a(group)) {
+    public void m_6787_(CreativeModeTab group, NonNullList<ItemStack> items) {
+        // Nothing is added unless m_41389_(group) is true.
+        if (this.m_41389_(group)) {
             this.addToItemGroupSorted(new ItemStack(this), items);
         }
     }
 
     @Override
     public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
-        // Damage, knockback and fire-aspect enchantments plus field_185304_p are accepted.
+        // Damage, knockback and fire-aspect enchantments plus f_44982_ are accepted.
         // Anything super accepts is also allowed.
-        return enchantment instanceof DamageEnchantment || enchantment instanceof KnockbackEnchantment || enchantment == Enchantments.field_185304_p || enchantment instanceof FireAspectEnchantment || super.canApplyAtEnchantingTable(stack, enchantment);
+        return enchantment instanceof DamageEnchantment || enchantment instanceof KnockbackEnchantment || enchantment == Enchantments.f_44982_ || enchantment instanceof FireAspectEnchantment || super.canApplyAtEnchantingTable(stack, enchantment);
     }
 
 }

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 1.17.1's net.minecraft.core.Vec3i.
+package net.minecraft.core;
+
+public class Vec3i implements Comparable<Vec3i> {
+    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public Vec3i(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() {
+        return this.x;
+    }
+
+    public int m_123342_() {
+        return this.y;
+    }
+
+    public int m_123343_() {
+        return this.z;
+    }
+
+    public Vec3i m_141952_(Vec3i other) {
+        return new Vec3i(this.x + other.m_123341_(), this.y + other.m_123342_(), this.z + other.m_123343_());
+    }
+
+    public Vec3i m_141950_(Vec3i other) {
+        return new Vec3i(this.x - other.m_123341_(), this.y - other.m_123342_(), this.z - other.m_123343_());
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Vec3i vec)) {
+            return false;
+        }
+        return this.x == vec.x && this.y == vec.y && this.z == vec.z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.y + this.z * 31) * 31 + this.x;
+    }
+
+    @Override
+    public int compareTo(Vec3i other) {
+        if (this.y != other.y) {
+            return Integer.compare(this.y, other.y);
+        }
+        if (this.z != other.z) {
+            return Integer.compare(this.z, other.z);
+        }
+        return Integer.compare(this.x, other.x);
+    }
+
+    @Override
+    public String toString() {
+        return "[" + this.x + ", " + this.y + ", " + this.z + "]";
+    }
+}

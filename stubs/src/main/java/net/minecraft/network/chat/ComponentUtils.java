@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.17.1's net.minecraft.network.chat.ComponentUtils.
+package net.minecraft.network.chat;
+
+public class ComponentUtils {
+    private ComponentUtils() {
+    }
+
+    /**
+     * Gives the component the style, keeping what its own style already sets.
+     */
+    public static MutableComponent m_130750_(MutableComponent component, Style style) {
+        if (style.isEmpty()) {
+            return component;
+        }
+        Style own = component.getStyle();
+        if (own.isEmpty()) {
+            return component.setStyle(style);
+        }
+        return own.equals(style) ? component : component.setStyle(own.applyTo(style));
+    }
+}

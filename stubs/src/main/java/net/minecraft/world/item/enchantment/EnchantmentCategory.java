@@ -1,0 +1,52 @@
+// Stand-in for Minecraft 1.17.1's net.minecraft.world.item.enchantment.EnchantmentCategory.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.Vanishable;
+
+/**
+ * What an enchantment applies to at the enchanting table. The stand-in has no bow, crossbow or
+ * trident, so nothing it holds is in those categories; mod items opt in through
+ * canApplyAtEnchantingTable.
+ */
+public enum EnchantmentCategory {
+    BREAKABLE {
+        @Override
+        public boolean canEnchant(Item item) {
+            return item.m_41465_();
+        }
+    },
+    WEAPON {
+        @Override
+        public boolean canEnchant(Item item) {
+            return item instanceof SwordItem;
+        }
+    },
+    BOW {
+        @Override
+        public boolean canEnchant(Item item) {
+            return false;
+        }
+    },
+    TRIDENT {
+        @Override
+        public boolean canEnchant(Item item) {
+            return false;
+        }
+    },
+    CROSSBOW {
+        @Override
+        public boolean canEnchant(Item item) {
+            return false;
+        }
+    },
+    VANISHABLE {
+        @Override
+        public boolean canEnchant(Item item) {
+            return item instanceof Vanishable || BREAKABLE.canEnchant(item);
+        }
+    };
+
+    public abstract boolean canEnchant(Item item);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.17.1's net.minecraft.world.item.enchantment.FireAspectEnchantment.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public class FireAspectEnchantment extends Enchantment {
+    protected FireAspectEnchantment(Enchantment.Rarity rarity, EquipmentSlot... slots) {
+        super(rarity, EnchantmentCategory.WEAPON, slots);
+    }
+
+    @Override
+    public int m_6586_() {
+        return 2;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.player.PlayerEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+    private final Player entityPlayer;
+
+    public PlayerEvent(Player player) {
+        super(player);
+        this.entityPlayer = player;
+    }
+
+    public Player getPlayer() {
+        return entityPlayer;
+    }
+}
