@@ -65,14 +65,6 @@ public class Minecraft {
         return this.entityRenderDispatcher;
     }
 
-    public ItemRenderer getItemRenderer() {
-        return this.itemRenderer;
-    }
-
-    public Camera getCamera() {
-        return this.camera;
-    }
-
     /** The client's own tick; the world itself ticks on the server side. */
     public void tick() {
         this.f_91061_.tick();
@@ -87,7 +79,7 @@ public class Minecraft {
     public void renderFrame(float partialTick) {
         CameraType cameraType = this.options.m_92176_();
         this.camera.setup(this.f_91074_, !cameraType.m_90612_(), cameraType.isMirrored(), partialTick);
-        this.entityRenderDispatcher.prepare(this.f_91073_, this.camera);
+        this.entityRenderDispatcher.prepare(this.camera);
         Vec3 cameraPos = this.camera.m_90583_();
         PoseStack pose = new PoseStack();
         for (Entity entity : this.f_91073_.entitiesForRendering()) {

@@ -132,14 +132,6 @@ public abstract class Particle {
         return this.f_107214_;
     }
 
-    public int getAge() {
-        return this.f_107224_;
-    }
-
-    public int getLifetime() {
-        return this.f_107225_;
-    }
-
     public float getAlpha() {
         return this.f_107230_;
     }

@@ -18,7 +18,6 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 
 /**
  * Finds each entity's renderer and calls it with the pose moved to the entity.
@@ -37,7 +36,6 @@ public class EntityRenderDispatcher {
     public Camera f_114358_;
     /** options */
     public final Options f_114360_;
-    public Level level;
     private final List<Minecraft.Drawn> drawn;
     private final ItemRenderer itemRenderer;
     private Quaternion cameraOrientation;
@@ -57,8 +55,7 @@ public class EntityRenderDispatcher {
         this.playerRenderer = new PlayerRenderer(context);
     }
 
-    public void prepare(Level level, Camera camera) {
-        this.level = level;
+    public void prepare(Camera camera) {
         this.f_114358_ = camera;
         this.cameraOrientation = camera.rotation();
     }

@@ -1,0 +1,79 @@
+package com.seldaza.expandedcombat;
+
+import java.util.Set;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+
+/**
+ * The stand-in client with the mod loaded, once per test JVM, on a stone floor at y 63 with the player at its
+ * centre looking south.
+ */
+public final class TestWorld {
+    public static Minecraft minecraft;
+    public static Level level;
+    public static ServerPlayer player;
+
+    private TestWorld() {
+    }
+
+    public static void boot(String... mods) {
+        if (minecraft == null) {
+            minecraft = Main.boot(Set.of(mods));
+            player = (ServerPlayer)minecraft.f_91074_;
+            level = player.f_19853_;
+            for (int x = -16; x <= 16; x++) {
+                for (int z = -16; z <= 16; z++) {
+                    level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState());
+                }
+            }
+        }
+        reset();
+    }
+
+    /** Removes every entity but the player, heals and empties the player, and clears the records. */
+    public static void reset() {
+        level.getAllEntities().stream().filter(entity -> entity != player).forEach(Entity::m_146870_);
+        level.tick();
+        player.setCreative(false);
+        player.setHealth(player.getMaxHealth());
+        player.m_150109_().items.replaceAll(stack -> ItemStack.f_41583_);
+        player.m_150109_().offhand.replaceAll(stack -> ItemStack.f_41583_);
+        player.moveTo(0.5, 64, 0.5, 0, 0);
+        level.getSounds().clear();
+        level.getParticles().clear();
+        minecraft.drawn.clear();
+    }
+
+    public static ItemStack hold(Player holder, Item item) {
+        ItemStack stack = new ItemStack(item);
+        holder.m_21008_(InteractionHand.MAIN_HAND, stack);
+        return stack;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T spawn(String name, double x, double y, double z) {
+        T entity = (T)EntityType.byString(name).orElseThrow().m_20615_(level);
+        entity.moveTo(x, y, z, 0, 0);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** Runs n game ticks and n client ticks. */
+    public static void tick(int n) {
+        for (int i = 0; i < n; i++) {
+            level.tick();
+            minecraft.tick();
+        }
+    }
+}
