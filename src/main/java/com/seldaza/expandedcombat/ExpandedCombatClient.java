@@ -188,7 +188,7 @@ public class ExpandedCombatClient
         // flag requires the main hand not to be primed. Line 172 then leaves isPrimed unchanged.
         boolean isOffhandPrimed = (player.m_21206_().m_150930_(ExpandedCombat.TNT_STICK) && TntBundleItem.isPrimed(player.m_21206_())) && !isPrimed;
         isPrimed = isPrimed && !isOffhandPrimed;
-        if (isPrimed || isOffhandPrimed)
+        if ((isPrimed || isOffhandPrimed) && event.phase == TickEvent.Phase.END)
         {
             boolean firstPerson = false;
             Vec3 pos = player.m_146892_();

@@ -9,7 +9,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -59,6 +62,23 @@ public final class TestWorld {
         ItemStack stack = new ItemStack(item);
         holder.m_21008_(InteractionHand.MAIN_HAND, stack);
         return stack;
+    }
+
+    /** Clicks the cursor stack onto the holder's inventory slot, as a menu offers it to the slot's item; the cursor after. */
+    public static ItemStack click(Player holder, int slot, ItemStack cursor) {
+        ItemStack[] carried = {cursor};
+        Slot target = new Slot(holder.m_150109_(), slot, 0, 0);
+        target.m_7993_().m_150932_(cursor, target, ClickAction.PRIMARY, holder, new SlotAccess() {
+            public ItemStack m_142196_() {
+                return carried[0];
+            }
+
+            public boolean m_142104_(ItemStack stack) {
+                carried[0] = stack;
+                return true;
+            }
+        });
+        return carried[0];
     }
 
     @SuppressWarnings("unchecked")

@@ -86,6 +86,8 @@ public class Bullet extends AbstractArrow implements ItemSupplier {
         }
 
         state.m_60669_(f_19853_, state, result, this);
+        // A block still standing stops the bullet, which m_8119_ then removes.
+        if (!f_19853_.m_8055_(pos).m_60795_()) f_36703_ = true;
 
         Vec3i normal = result.m_82434_().m_122436_();
 

@@ -42,7 +42,7 @@ public class Chakram extends ThrownWeapon {
             // The search covers the hit entity's exact class within speed * 2 of the chakram. A
             // candidate still has to be within speed of the hit entity, and the first match wins.
             for(Entity target : f_19853_.m_45976_(entity.getClass(), m_142469_().m_82400_(((ChakramItem)m_7846_().m_41720_()).speed * 2.0f))) {
-                if(target.m_20270_(entity) <= ((ChakramItem)m_7846_().m_41720_()).speed) {
+                if(target != entity && target.m_20270_(entity) <= ((ChakramItem)m_7846_().m_41720_()).speed) {
                     // Clearing this lets the chakram deal damage again on the next hit.
                     dealtDamage = false;
                     // The new velocity has length speed / 10 toward the target. For example, a

@@ -99,6 +99,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
                         bullet.setSmall();
                         // Each angle offset lies within ±15 × inaccuracy. For example, an
                         // inaccuracy of 0.5 gives ±7.5.
+                        bullet.m_6034_(playerIn.m_20185_(), playerIn.m_20188_() - 0.1D, playerIn.m_20189_());
                         bullet.m_37251_(
                             playerIn,
                             playerIn.m_146909_() + (random.nextFloat() - 0.5f) * (this.inaccuracy * 30.0f),

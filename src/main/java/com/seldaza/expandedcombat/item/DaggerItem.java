@@ -108,6 +108,7 @@ public class DaggerItem extends ThrowableWeaponItem
                     playerIn.m_21190_(entityLiving.m_7655_());
                 });
                 ThrownWeapon dagger = this.createThrownWeapon(worldIn, player, stack);
+                dagger.m_6034_(player.m_20185_(), player.m_20188_() - 0.1D, player.m_20189_());
                 dagger.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.75F, 1.0F);
                 // A creative thrower keeps the dagger, so the thrown copy is limited to the
                 // CREATIVE_ONLY pickup status.

@@ -161,6 +161,7 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 					});
 					Bullet bullet = new Bullet(ExpandedCombat.BULLET.get(), worldIn).instance(playerIn, ammo);
 
+					bullet.m_6034_(playerIn.m_20185_(), playerIn.m_20188_() - 0.1D, playerIn.m_20189_());
 					bullet.m_37251_(playerIn, playerIn.m_146909_(), playerIn.m_146908_(), 0.0F, 5.0F, this.inaccuracy);
 					bullet.m_36767_((byte) 5);
 

@@ -53,6 +53,7 @@ public class SpearItem extends ThrowableWeaponItem implements TwoHanded {
 					});
 					ThrownWeapon spear = this.createThrownWeapon(worldIn, player, stack);
 					spear.m_36767_((byte)EnchantmentHelper.m_44843_(Enchantments.f_44956_, stack));
+					spear.m_6034_(player.m_20185_(), player.m_20188_() - 0.1D, player.m_20189_());
 					spear.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);
 
 					if (player.m_150110_().f_35937_) {

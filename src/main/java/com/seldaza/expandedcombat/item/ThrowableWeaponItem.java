@@ -70,6 +70,7 @@ public abstract class ThrowableWeaponItem extends WeaponItem {
                     user.m_21190_(entityLiving.m_7655_());
                 });
                 ThrownWeapon thrown = this.createThrownWeapon(worldIn, player, stack);
+                thrown.m_6034_(player.m_20185_(), player.m_20188_() - 0.1D, player.m_20189_());
                 thrown.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, this.velocity, 1.0F);
                 // A creative thrower keeps the weapon, so the thrown copy can only be picked up in
                 // creative mode.

@@ -61,6 +61,7 @@ public class ThrowingStarItem extends Item implements ISortedItem {
                 if (!worldIn.f_46443_) {
                     // The star gets a new one-count stack of the same item, not stack itself.
                     ThrowingStar star = new ThrowingStar(ExpandedCombat.THROWING_STAR.get(), worldIn).instance(player, new ItemStack(stack.m_41720_()));
+                    star.m_6034_(player.m_20185_(), player.m_20188_() - 0.1D, player.m_20189_());
                     star.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.25F, 1.0F);
                     // This check and the later shrink use the same f_35937_ flag. The star's
                     // pickup status and the stack's loss therefore stay matched.

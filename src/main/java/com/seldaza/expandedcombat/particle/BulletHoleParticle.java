@@ -172,9 +172,9 @@ public class BulletHoleParticle extends Particle {
         if (this.f_107208_.m_8055_(pos).m_60795_()) {
             this.m_107274_();
         }
-        // Clamped to 0..1. With f_107225_ = 150 and f_107224_ = 170: (150 + 60 - 170) / 40 = 1.0.
-        // It stays at 1 while f_107224_ is at most f_107225_ + 20.
-        this.m_107271_(Mth.m_14036_((this.f_107225_ + 60.0F - this.f_107224_) / 40.0F, 0.0F, 1.0F));
+        // Clamped to 0..1. With f_107225_ = 150 and f_107224_ = 130: (150 - 130) / 40 = 0.5.
+        // It stays at 1 until f_107224_ is f_107225_ - 40, then fades out over the last 40 ticks.
+        this.m_107271_(Mth.m_14036_((this.f_107225_ - this.f_107224_) / 40.0F, 0.0F, 1.0F));
     }
 
     @OnlyIn(Dist.CLIENT)

@@ -404,6 +404,16 @@ public abstract class Entity {
         this.m_20343_(x, y, z);
     }
 
+    /** setPos(double, double, double). */
+    public final void m_6034_(double x, double y, double z) {
+        this.setPos(x, y, z);
+    }
+
+    /** getEyeY(). */
+    public final double m_20188_() {
+        return this.getEyeY();
+    }
+
     /** moveTo(Vec3): places the entity there, as its old position too. */
     public void m_20219_(Vec3 pos) {
         this.m_6027_(pos.f_82479_, pos.f_82480_, pos.f_82481_);

@@ -25,6 +25,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
@@ -414,10 +415,10 @@ public abstract class LivingEntity extends Entity {
         this.usingItem = false;
     }
 
-    /** Blocking: using an item that Forge calls a shield for at least 5 ticks. */
+    /** Blocking: using an item with the block animation for at least 5 ticks (vanilla reads the animation, not Forge's isShield). */
     public boolean isBlocking() {
         if (this.m_6117_() && !this.useItem.m_41619_()) {
-            return this.useItem.isShield(this) && this.useItem.m_41779_() - this.useItemRemaining >= 5;
+            return this.useItem.m_41780_() == UseAnim.BLOCK && this.useItem.m_41779_() - this.useItemRemaining >= 5;
         }
         return false;
     }
@@ -540,7 +541,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void blockedByShield(LivingEntity defender) {
-        defender.m_147240_(0.5D, defender.getX() - this.getX(), defender.getZ() - this.getZ());
+        this.m_147240_(0.5D, defender.getX() - this.getX(), defender.getZ() - this.getZ());
     }
 
     /** knockback(double, double, double): posts LivingKnockBackEvent; pushes away from (x, z) by the strength left after resistance. */

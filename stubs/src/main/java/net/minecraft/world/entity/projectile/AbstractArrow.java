@@ -67,6 +67,15 @@ public abstract class AbstractArrow extends Projectile {
         this.f_19804_.m_135372_(PIERCE_LEVEL, (byte) 0);
     }
 
+    /** setOwner(Entity): a player's arrow may be picked up, only by a creative player when the owner is one. */
+    @Override
+    public void m_5602_(@Nullable Entity owner) {
+        super.m_5602_(owner);
+        if (owner instanceof Player player) {
+            this.f_36705_ = player.m_150110_().f_35937_ ? Pickup.CREATIVE_ONLY : Pickup.ALLOWED;
+        }
+    }
+
     @Override
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         super.shoot(x, y, z, velocity, inaccuracy);
