@@ -54,8 +54,6 @@ public class ClientTest {
     @BeforeEach
     public void clean() {
         reset();
-        player.stopUsingItem();
-        minecraft.options.setCameraType(CameraType.FIRST_PERSON);
     }
 
     private static <T> List<T> frame(Class<T> kind) {

@@ -41,14 +41,9 @@ public class CombatEventsTest {
         boot("emmystuff");
     }
 
-    /** reset() leaves use, motion, invulnerability and the last attacker of the player as they were. */
     @BeforeEach
     void fresh() {
         reset();
-        player.stopUsingItem();
-        player.m_20256_(Vec3.f_82478_);
-        player.invulnerableTime = 0;
-        player.setLastHurtByMob(null);
     }
 
     /** Kills n mobs of the kind (at health 1) with one charged hit of the held item each; the items they dropped. */
@@ -84,7 +79,7 @@ public class CombatEventsTest {
 
     /** Health a fresh mob loses to one fully charged melee hit with the stack. */
     private float hit(ItemStack weapon, String mob) {
-        fresh();
+        reset();
         player.m_21008_(InteractionHand.MAIN_HAND, weapon);
         LivingEntity target = spawn(mob, 0.5, 64, 2);
         tick(21);
@@ -101,7 +96,7 @@ public class CombatEventsTest {
 
     /** Health a fresh mob 2.5 blocks ahead loses to the item thrown at it. */
     private float thrown(Item weapon, String mob) {
-        fresh();
+        reset();
         hold(player, weapon);
         LivingEntity target = spawn(mob, 0.5, 64, 3);
         useAndRelease();
@@ -152,7 +147,7 @@ public class CombatEventsTest {
     void job6KatanaHitLeavesNoKnockback() {
         zombieFacingPlayer(ExpandedCombat.IRON_KATANA, 2).doHurtTarget(player);
         assertEquals(Vec3.f_82478_, player.m_20184_());
-        fresh();
+        reset();
         zombieFacingPlayer(ExpandedCombat.IRON_MACE, 2).doHurtTarget(player);
         assertTrue(player.m_20184_().f_82481_ < 0);
     }
@@ -217,7 +212,7 @@ public class CombatEventsTest {
         assertEquals(Set.of(), heads(kill("zombie", 10)));
         // A thrown dagger's kill gives none, even while the thrower holds a scythe.
         for (int i = 0; i < 3; i++) {
-            fresh();
+            reset();
             hold(player, ExpandedCombat.IRON_DAGGER);
             ((LivingEntity)spawn("creeper", 0.5, 64, 3)).setHealth(1);
             useAndRelease();
@@ -265,7 +260,7 @@ public class CombatEventsTest {
         assertTrue(guard.getHealth() < 20f);
         // A creeper's blast hurts a player guarding with a sai, not one behind a shield.
         for (Item guardItem : List.of(ExpandedCombat.IRON_SAI, Items.SHIELD)) {
-            fresh();
+            reset();
             hold(player, guardItem);
             player.startUseItem();
             tick(6);
@@ -280,7 +275,7 @@ public class CombatEventsTest {
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ExpandedCombat.IRON_DAGGER));
         player.startUseItem();
         assertEquals(InteractionHand.OFF_HAND, player.m_6117_() ? player.m_7655_() : null);
-        fresh();
+        reset();
         hold(player, ExpandedCombat.IRON_SPEAR);
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ExpandedCombat.IRON_DAGGER));
         player.startUseItem();

@@ -55,16 +55,7 @@ public class ItemsTest {
     /** reset() leaves use, sneaking, motion, invulnerability and cooldowns of the player as they were. */
     @BeforeEach
     void each() {
-        fresh();
-    }
-
-    static void fresh() {
         reset();
-        player.stopUsingItem();
-        player.setShiftKeyDown(false);
-        player.m_20256_(Vec3.f_82478_);
-        player.invulnerableTime = 0;
-        ForgeRegistries.ITEMS.getValues().forEach(player.m_36335_()::removeCooldown);
     }
 
     /** A second player 2 blocks ahead, facing the player, raising the item. */
@@ -102,7 +93,7 @@ public class ItemsTest {
     void job23MeleeSpecials() {
         // Even an uncharged dagger, katana or sai hit hurts the zombie beside the target; the katana's leaves it still.
         for (Item kind : List.of(ExpandedCombat.IRON_DAGGER, ExpandedCombat.IRON_KATANA, ExpandedCombat.IRON_SAI)) {
-            fresh();
+            reset();
             hold(player, kind);
             LivingEntity target = spawn("zombie", 0.5, 64, 2);
             LivingEntity beside = spawn("zombie", 1.5, 64, 2);
@@ -113,7 +104,7 @@ public class ItemsTest {
         }
         // Battleaxe and halberd disable a raised shield; a raised tonfa stops a mace's blow and stays up.
         for (Item kind : List.of(ExpandedCombat.IRON_BATTLEAXE, ExpandedCombat.IRON_HALBERD, ExpandedCombat.IRON_MACE)) {
-            fresh();
+            reset();
             hold(player, kind);
             Player guard = guard(kind == ExpandedCombat.IRON_MACE ? ExpandedCombat.IRON_TONFA : Items.SHIELD);
             tick(21);
@@ -124,7 +115,7 @@ public class ItemsTest {
             assertEquals(kind != ExpandedCombat.IRON_MACE, guard.m_36335_().m_41519_(Items.SHIELD), kind.toString());
         }
         // A sneaking swing of a warhammer sets off a blast around the wielder.
-        fresh();
+        reset();
         hold(player, ExpandedCombat.IRON_WARHAMMER);
         LivingEntity near = spawn("zombie", 0.5, 64, 2);
         player.setShiftKeyDown(true);
@@ -138,7 +129,7 @@ public class ItemsTest {
         player.m_150109_().items.set(0, musket);
         assertTrue(click(player, 0, new ItemStack(ExpandedCombat.IRON_DAGGER)).m_41619_());
         for (Item gun : List.of(ExpandedCombat.FLINTLOCK_PISTOL, ExpandedCombat.BLUNDERBUSS, ExpandedCombat.MUSKET)) {
-            fresh();
+            reset();
             ItemStack stack = gun == ExpandedCombat.MUSKET ? musket : hold(player, gun);
             player.m_150109_().items.set(0, stack);
             player.m_150109_().items.set(8, new ItemStack(ExpandedCombat.IRON_BULLET, 64));
@@ -184,7 +175,7 @@ public class ItemsTest {
     @Test
     void blockingWeaponOnItsLastUseIsNotRaised() {
         for (Item kind : List.of(ExpandedCombat.IRON_TONFA, ExpandedCombat.IRON_SAI)) {
-            fresh();
+            reset();
             ItemStack weapon = hold(player, kind);
             weapon.m_41721_(weapon.m_41776_() - 1);
             player.startUseItem();
@@ -215,7 +206,7 @@ public class ItemsTest {
 
     /** Loads the gun, enchanted as given, from the golden bullets in the inventory; "<rounds loaded>, <bullets left>". */
     private static String load(Item gun, boolean creative, int bullets, Enchantment... enchantments) {
-        fresh();
+        reset();
         player.setCreative(creative);
         ItemStack stack = hold(player, gun);
         for (Enchantment enchantment : enchantments) {

@@ -10,7 +10,6 @@ import com.seldaza.expandedcombat.entity.ThrowingStar;
 import com.seldaza.expandedcombat.entity.TntBundle;
 import com.seldaza.expandedcombat.item.WeaponItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -30,7 +29,6 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -47,16 +45,6 @@ class ProjectileTest {
     @BeforeEach
     void reset() {
         TestWorld.reset();
-        player.m_20256_(Vec3.f_82478_);
-        player.stopUsingItem();
-        level.setThundering(false);
-        level.setRaining(false);
-        new ArrayList<>(level.getBlocks().keySet()).forEach(pos -> level.removeBlock(pos, false));
-        for (int x = -16; x <= 16; x++) {
-            for (int z = -16; z <= 16; z++) {
-                block(x, 63, z, Blocks.STONE);
-            }
-        }
     }
 
     private static void block(int x, int y, int z, Block block) {

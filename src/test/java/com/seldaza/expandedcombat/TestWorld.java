@@ -1,6 +1,9 @@
 package com.seldaza.expandedcombat;
 
+import java.util.ArrayList;
 import java.util.Set;
+
+import net.minecraft.client.CameraType;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
@@ -17,6 +20,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * The stand-in client with the mod loaded, once per test JVM, on a stone floor at y 63 with the player at its
@@ -35,19 +40,32 @@ public final class TestWorld {
             minecraft = Main.boot(Set.of(mods));
             player = (ServerPlayer)minecraft.f_91074_;
             level = player.f_19853_;
-            for (int x = -16; x <= 16; x++) {
-                for (int z = -16; z <= 16; z++) {
-                    level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState());
-                }
-            }
         }
         reset();
     }
 
-    /** Removes every entity but the player, heals and empties the player, and clears the records. */
+    /**
+     * Removes every entity but the player and every block but the floor, clears the weather, heals, stills and
+     * empties the player, ends its use, sneaking and cooldowns, and clears the records.
+     */
     public static void reset() {
         level.getAllEntities().stream().filter(entity -> entity != player).forEach(Entity::m_146870_);
         level.tick();
+        new ArrayList<>(level.getBlocks().keySet()).forEach(pos -> level.removeBlock(pos, false));
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState());
+            }
+        }
+        level.setThundering(false);
+        level.setRaining(false);
+        player.stopUsingItem();
+        player.setShiftKeyDown(false);
+        player.m_20256_(Vec3.f_82478_);
+        player.invulnerableTime = 0;
+        player.setLastHurtByMob(null);
+        ForgeRegistries.ITEMS.getValues().forEach(player.m_36335_()::removeCooldown);
+        minecraft.options.setCameraType(CameraType.FIRST_PERSON);
         player.setCreative(false);
         player.setHealth(player.getMaxHealth());
         player.m_150109_().items.replaceAll(stack -> ItemStack.f_41583_);
