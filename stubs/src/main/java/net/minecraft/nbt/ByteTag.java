@@ -2,10 +2,8 @@
 package net.minecraft.nbt;
 
 public class ByteTag extends NumericTag {
-    private final byte data;
-
     private ByteTag(byte data) {
-        this.data = data;
+        super(data, "b");
     }
 
     public static ByteTag valueOf(byte data) {
@@ -19,50 +17,5 @@ public class ByteTag extends NumericTag {
     @Override
     public byte getId() {
         return TAG_BYTE;
-    }
-
-    @Override
-    public ByteTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public String getAsString() {
-        return this.data + "b";
-    }
-
-    @Override
-    public long getAsLong() {
-        return (long)this.data;
-    }
-
-    @Override
-    public int getAsInt() {
-        return (int)this.data;
-    }
-
-    @Override
-    public short getAsShort() {
-        return (short)this.data;
-    }
-
-    @Override
-    public byte getAsByte() {
-        return (byte)this.data;
-    }
-
-    @Override
-    public double getAsDouble() {
-        return this.data;
-    }
-
-    @Override
-    public float getAsFloat() {
-        return this.data;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return this.data;
     }
 }

@@ -2,10 +2,8 @@
 package net.minecraft.nbt;
 
 public class FloatTag extends NumericTag {
-    private final float data;
-
     private FloatTag(float data) {
-        this.data = data;
+        super(data, "f");
     }
 
     public static FloatTag valueOf(float data) {
@@ -15,50 +13,5 @@ public class FloatTag extends NumericTag {
     @Override
     public byte getId() {
         return TAG_FLOAT;
-    }
-
-    @Override
-    public FloatTag m_6426_() {
-        return this;
-    }
-
-    @Override
-    public String getAsString() {
-        return this.data + "f";
-    }
-
-    @Override
-    public long getAsLong() {
-        return (long)this.data;
-    }
-
-    @Override
-    public int getAsInt() {
-        return (int)this.data;
-    }
-
-    @Override
-    public short getAsShort() {
-        return (short)this.data;
-    }
-
-    @Override
-    public byte getAsByte() {
-        return (byte)this.data;
-    }
-
-    @Override
-    public double getAsDouble() {
-        return this.data;
-    }
-
-    @Override
-    public float getAsFloat() {
-        return this.data;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return this.data;
     }
 }

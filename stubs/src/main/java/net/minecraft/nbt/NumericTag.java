@@ -1,20 +1,56 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.nbt.NumericTag.
 package net.minecraft.nbt;
 
+/**
+ * A number tag. The value never changes, so a copy is the tag itself; the subclasses give the id and the suffix
+ * of the text form.
+ */
 public abstract class NumericTag implements Tag {
-    public abstract long getAsLong();
+    private final Number data;
+    private final String suffix;
 
-    public abstract int getAsInt();
+    protected NumericTag(Number data, String suffix) {
+        this.data = data;
+        this.suffix = suffix;
+    }
 
-    public abstract short getAsShort();
+    @Override
+    public Tag m_6426_() {
+        return this;
+    }
 
-    public abstract byte getAsByte();
+    @Override
+    public String getAsString() {
+        return this.data + this.suffix;
+    }
 
-    public abstract double getAsDouble();
+    public long getAsLong() {
+        return this.data.longValue();
+    }
 
-    public abstract float getAsFloat();
+    public int getAsInt() {
+        return this.data.intValue();
+    }
 
-    public abstract Number getAsNumber();
+    public short getAsShort() {
+        return this.data.shortValue();
+    }
+
+    public byte getAsByte() {
+        return this.data.byteValue();
+    }
+
+    public double getAsDouble() {
+        return this.data.doubleValue();
+    }
+
+    public float getAsFloat() {
+        return this.data.floatValue();
+    }
+
+    public Number getAsNumber() {
+        return this.data;
+    }
 
     @Override
     public String toString() {
