@@ -38,13 +38,7 @@ public abstract class BlockingWeaponItem extends WeaponItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn) {
-        ItemStack itemstack = playerIn.m_21120_(handIn);
-        // Use is refused when at most one point of durability is left.
-        if (itemstack.m_41773_() >= itemstack.m_41776_() - 1) {
-            return InteractionResultHolder.m_19100_(itemstack);
-        }
-        playerIn.m_6672_(handIn);
-        return InteractionResultHolder.m_19096_(itemstack);
+        return this.startUsing(playerIn, handIn);
     }
 
     /**

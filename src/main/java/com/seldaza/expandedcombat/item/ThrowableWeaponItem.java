@@ -50,14 +50,7 @@ public abstract class ThrowableWeaponItem extends WeaponItem {
 
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level worldIn, Player playerIn, InteractionHand handIn) {
-        ItemStack stack = playerIn.m_21120_(handIn);
-        // Refuse once the damage reaches one below the maximum, for example 249 against 250.
-        if (stack.m_41773_() >= stack.m_41776_() - 1) {
-            return InteractionResultHolder.m_19100_(stack);
-        }
-        // Start holding the item. Releasing it later leads to the throw below.
-        playerIn.m_6672_(handIn);
-        return InteractionResultHolder.m_19096_(stack);
+        return this.startUsing(playerIn, handIn);
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -106,4 +108,16 @@ public abstract class WeaponItem extends SwordItem implements Vanishable, ISorte
         return enchantment instanceof DamageEnchantment || enchantment instanceof KnockbackEnchantment || enchantment == Enchantments.f_44982_ || enchantment instanceof FireAspectEnchantment || super.canApplyAtEnchantingTable(stack, enchantment);
     }
 
+    /**
+     * Starts a held use of the stack in the hand, as the blocking and throwing weapons do. It is
+     * refused when at most one point of durability is left, for example 249 against 250.
+     */
+    protected InteractionResultHolder<ItemStack> startUsing(Player playerIn, InteractionHand handIn) {
+        ItemStack stack = playerIn.m_21120_(handIn);
+        if (stack.m_41773_() >= stack.m_41776_() - 1) {
+            return InteractionResultHolder.m_19100_(stack);
+        }
+        playerIn.m_6672_(handIn);
+        return InteractionResultHolder.m_19096_(stack);
+    }
 }
