@@ -33,6 +33,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -212,7 +213,7 @@ public class ClientTest {
         assertEquals(1.0F, property(ExpandedCombat.IRON_SPEAR, "throw", spear, player));
 
         List<Float> bayonets = new ArrayList<>();
-        for (Item bayonet : List.of(ExpandedCombat.IRON_SAI, ExpandedCombat.WOODEN_DAGGER, ExpandedCombat.GOLDEN_DAGGER, ExpandedCombat.NETHERITE_DAGGER)) {
+        for (Item bayonet : List.of(Items.SHIELD, ExpandedCombat.WOODEN_DAGGER, ExpandedCombat.GOLDEN_DAGGER, ExpandedCombat.NETHERITE_DAGGER)) {
             bayonets.add(property(ExpandedCombat.MUSKET, "bayonet", musketWith(new ItemStack(bayonet)), null));
         }
         assertEquals(List.of(0.0F, 1.0F, 4.0F, 6.0F), bayonets);

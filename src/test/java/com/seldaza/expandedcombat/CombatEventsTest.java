@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -71,9 +70,11 @@ public class CombatEventsTest {
         return drops.stream().filter(HEADS::contains).collect(Collectors.toSet());
     }
 
+    /** A musket with the weapon clicked onto it in slot 0, as a player attaches a bayonet. */
     private static ItemStack musket(Item bayonet) {
         ItemStack musket = new ItemStack(ExpandedCombat.MUSKET);
-        musket.m_41784_().m_128365_("Bayonet", new ItemStack(bayonet).m_41739_(new CompoundTag()));
+        player.m_150109_().items.set(0, musket);
+        click(player, 0, new ItemStack(bayonet));
         return musket;
     }
 

@@ -277,10 +277,11 @@ public class ItemsTest {
         assertEquals(0, EnchantmentHelper.m_44843_(Enchantments.f_44977_, musket));
         assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44988_, musket));
         assertSame(ExpandedCombat.DIAMOND_DAGGER, MusketItem.getBayonet(musket).m_41720_());
-        // Only a dagger is taken.
-        ItemStack katana = new ItemStack(ExpandedCombat.IRON_KATANA);
-        assertSame(katana, click(player, 0, katana));
-        assertSame(ExpandedCombat.DIAMOND_DAGGER, MusketItem.getBayonet(musket).m_41720_());
+        // Any weapon is taken, a scythe too; a shield is not.
+        assertSame(ExpandedCombat.DIAMOND_DAGGER, click(player, 0, new ItemStack(ExpandedCombat.IRON_SCYTHE)).m_41720_());
+        ItemStack shield = new ItemStack(Items.SHIELD);
+        assertSame(shield, click(player, 0, shield));
+        assertSame(ExpandedCombat.IRON_SCYTHE, MusketItem.getBayonet(musket).m_41720_());
     }
 
     @Test

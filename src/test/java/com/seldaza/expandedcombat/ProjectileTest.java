@@ -189,14 +189,22 @@ class ProjectileTest {
     @Test
     void chakramBouncesToAnotherEntityOfTheSameClass() {
         hold(player, ExpandedCombat.IRON_CHAKRAM);
-        LivingEntity first = spawn("zombie", 0.5, 64, 1.3);
-        LivingEntity skeleton = spawn("skeleton", -0.4, 64, 0.1);
-        LivingEntity second = spawn("zombie", 1.4, 64, 0.1);
+        LivingEntity first = spawn("zombie", 0.5, 64, 3.5);
+        LivingEntity second = spawn("zombie", 0.5, 64, 5);
         use(6);
-        tick(6);
+        tick(40);
         assertTrue(first.getHealth() < 20);
         assertTrue(second.getHealth() < 20, "bounced on to the other zombie");
-        assertEquals(20, skeleton.getHealth(), "not to another kind");
+        // Not to another kind, nor to one of the kind farther than the chakram's speed (2) from the one hit.
+        for (String behind : List.of("skeleton", "creeper")) {
+            reset();
+            hold(player, ExpandedCombat.IRON_CHAKRAM);
+            spawn(behind.equals("skeleton") ? "zombie" : "creeper", 0.5, 64, 3.5);
+            LivingEntity other = spawn(behind, 0.5, 64, behind.equals("skeleton") ? 5 : 6.5);
+            use(6);
+            tick(40);
+            assertEquals(20, other.getHealth(), behind);
+        }
     }
 
     @Test

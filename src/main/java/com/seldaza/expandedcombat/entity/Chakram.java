@@ -45,9 +45,9 @@ public class Chakram extends ThrownWeapon {
                 if(target != entity && target.m_20270_(entity) <= ((ChakramItem)m_7846_().m_41720_()).speed) {
                     // Clearing this lets the chakram deal damage again on the next hit.
                     dealtDamage = false;
-                    // The new velocity has length speed / 10 toward the target. For example, a
-                    // speed of 10 gives 1 per tick.
-                    m_20256_(target.m_20182_().m_82546_(entity.m_20182_()).m_82541_().m_82490_(((ChakramItem)m_7846_().m_41720_()).speed / 10.0d));
+                    // The new velocity has length speed / 2 toward the target. For example, a
+                    // speed of 2 gives 1 per tick, which reaches the target before it falls.
+                    m_20256_(target.m_20182_().m_82546_(entity.m_20182_()).m_82541_().m_82490_(((ChakramItem)m_7846_().m_41720_()).speed / 2.0d));
                     return;
                 }
             }

@@ -83,13 +83,13 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 	}
 
 	/**
-	 * A DaggerItem clicked onto the musket in an inventory becomes its bayonet, and any previous
+	 * A WeaponItem clicked onto the musket in an inventory becomes its bayonet, and any previous
 	 * bayonet goes back to the cursor. The musket's enchantment list drops the entries marked
 	 * IsBayonet and takes copies of the new bayonet's enchantments, marked the same way.
 	 */
 	@Override
 	public boolean m_142305_(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
-		if (!(other.m_41720_() instanceof DaggerItem)) {
+		if (!(other.m_41720_() instanceof WeaponItem)) {
 			return false;
 		}
 		ItemStack previous = getBayonet(stack);

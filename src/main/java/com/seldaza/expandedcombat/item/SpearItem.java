@@ -43,7 +43,7 @@ public class SpearItem extends ThrowableWeaponItem implements TwoHanded {
 		if (entityLiving instanceof Player) {
 			Player player = (Player) entityLiving;
 			// This counts ticks held, since use time counts down from 72000. A release before 10
-			// ticks only resets the model.
+			// ticks throws nothing and leaves the stack as it was.
 			int i = this.m_8105_(stack) - timeLeft;
 			if (i >= 10) {
 
