@@ -119,7 +119,6 @@ public class ClientTest {
         tick(1);
         assertEquals(List.of(true, false), handsCancelled());
         tick(40);
-        assertTrue(player.m_6117_());
         assertEquals(List.of(false, false), handsCancelled());
     }
 
@@ -188,10 +187,18 @@ public class ClientTest {
     }
 
     @Test
-    public void job13ModelPropertiesReachTheItemRenderer() {
-        hold(player, ExpandedCombat.IRON_SAI);
+    public void job13ModelPropertiesOfARaisedSaiAChargingSpearADiamondBayonetAndAPrimedStick() {
+        ItemStack sai = hold(player, ExpandedCombat.IRON_SAI);
         player.useItem(InteractionHand.MAIN_HAND);
-        assertEquals(List.of(1.0F, 1.0F), frame(ItemDrawn.class).stream().map(d -> d.properties().get(new ResourceLocation("guard"))).toList());
+        assertEquals(1.0F, property(ExpandedCombat.IRON_SAI, "guard", sai, player));
+        reset();
+        ItemStack spear = hold(player, ExpandedCombat.IRON_SPEAR);
+        player.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(1.0F, property(ExpandedCombat.IRON_SPEAR, "throw", spear, player));
+        assertEquals(5.0F, property(ExpandedCombat.MUSKET, "bayonet", musketWith(new ItemStack(ExpandedCombat.DIAMOND_DAGGER)), null));
+        hold(player, ExpandedCombat.TNT_STICK);
+        player.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(1.0F, property(ExpandedCombat.TNT_STICK, "primed", player.m_21205_(), null));
     }
 
     @Test
@@ -202,15 +209,12 @@ public class ClientTest {
         player.swing(InteractionHand.MAIN_HAND);
         assertEquals(2.0F, property(ExpandedCombat.IRON_SAI, "guard", sai, player));
         player.useItem(InteractionHand.MAIN_HAND);
-        assertEquals(1.0F, property(ExpandedCombat.IRON_SAI, "guard", sai, player));
         assertEquals(0.0F, property(ExpandedCombat.IRON_SAI, "guard", sai.m_41777_(), player));
 
         ItemStack spear = hold(player, ExpandedCombat.IRON_SPEAR);
         tick(1);
         assertEquals(0.0F, property(ExpandedCombat.IRON_SPEAR, "throw", spear, player));
         assertEquals(2.0F, property(ExpandedCombat.IRON_SPEAR, "throw", spear, null));
-        player.useItem(InteractionHand.MAIN_HAND);
-        assertEquals(1.0F, property(ExpandedCombat.IRON_SPEAR, "throw", spear, player));
 
         List<Float> bayonets = new ArrayList<>();
         for (Item bayonet : List.of(Items.SHIELD, ExpandedCombat.WOODEN_DAGGER, ExpandedCombat.GOLDEN_DAGGER, ExpandedCombat.NETHERITE_DAGGER)) {

@@ -88,19 +88,12 @@ public class CombatEventsTest {
         return target.getMaxHealth() - target.getHealth();
     }
 
-    /** Uses the held item for 10 ticks, then lets go (a throwable is thrown). */
-    private static void useAndRelease() {
-        player.startUseItem();
-        tick(10);
-        player.releaseUsingItem();
-    }
-
     /** Health a fresh mob 2.5 blocks ahead loses to the item thrown at it. */
     private float thrown(Item weapon, String mob) {
         reset();
         hold(player, weapon);
         LivingEntity target = spawn(mob, 0.5, 64, 3);
-        useAndRelease();
+        useAndRelease(10);
         tick(20);
         return target.getMaxHealth() - target.getHealth();
     }
@@ -119,20 +112,43 @@ public class CombatEventsTest {
     // ---- one test a job
 
     @Test
-    void job2ScytheKillDropsHead() {
+    void job2ScytheKillDropsTheVictimsHead() {
         hold(player, ExpandedCombat.IRON_SCYTHE);
         assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 10)));
+        assertEquals(Set.of(Items.f_42682_), heads(kill("creeper", 10)));
+        assertEquals(Set.of(Items.f_42678_), heads(kill("skeleton", 10)));
+        assertEquals(Set.of(Items.f_42679_), heads(kill("wither_skeleton", 10)));
+        assertEquals(Set.of(Items.f_42683_), heads(kill("ender_dragon", 10)));
+        assertEquals(Set.of(), heads(kill("vindicator", 10)));
+        // A player killed by a mob with a scythe drops a head that names them.
+        Mob reaper = zombieFacingPlayer(ExpandedCombat.IRON_SCYTHE, 2);
+        List<ItemStack> dropped = new ArrayList<>();
+        for (int i = 0; i < 10 && dropped.isEmpty(); i++) {
+            player.setHealth(1);
+            player.invulnerableTime = 0;
+            reaper.doHurtTarget(player);
+            level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).forEach(e -> dropped.add(((ItemEntity)e).getItem()));
+        }
+        assertSame(Items.f_42680_, dropped.get(0).m_41720_());
+        assertEquals("Player", dropped.get(0).m_41783_().m_128461_("SkullOwner"));
     }
 
     @Test
-    void job3GoldenWeaponHitsUndeadForSixMore() {
-        ItemStack katana = new ItemStack(ExpandedCombat.GOLDEN_KATANA);
-        assertEquals(6f, hit(katana, "skeleton") - hit(katana, "vindicator"), 1e-4f);
+    void job3GoldenHitsUndeadForSixMoreAndEmeraldIllagersForFour() {
+        ItemStack golden = new ItemStack(ExpandedCombat.GOLDEN_KATANA);
+        assertEquals(6f, hit(golden, "skeleton") - hit(golden, "vindicator"), 1e-4f);
+        ItemStack emerald = new ItemStack(ExpandedCombat.EMERALD_KATANA);
+        assertEquals(4f, hit(emerald, "vindicator") - hit(emerald, "skeleton"), 1e-4f);
+        ItemStack iron = new ItemStack(ExpandedCombat.IRON_KATANA);
+        assertEquals(0f, hit(iron, "vindicator") - hit(iron, "skeleton"), 1e-4f);
     }
 
     @Test
-    void job4GoldenTooltipLine() {
+    void job4TooltipLineOnlyForGoldenAndEmerald() {
         assertTrue(tooltip(ExpandedCombat.GOLDEN_SCYTHE).contains("+6 Damage to Undead"));
+        assertTrue(tooltip(ExpandedCombat.EMERALD_DAGGER).contains("+4 Damage to Raiders"));
+        List<String> iron = tooltip(ExpandedCombat.IRON_SCYTHE);
+        assertFalse(iron.stream().anyMatch(line -> line.contains("Damage to")), iron.toString());
     }
 
     @Test
@@ -166,33 +182,12 @@ public class CombatEventsTest {
         hold(player, ExpandedCombat.IRON_DAGGER).m_41663_(Enchantments.f_44982_, 3);
         LivingEntity zombie = spawn("zombie", 0.5, 64, 3);
         zombie.setHealth(1);
-        useAndRelease();
+        useAndRelease(10);
         tick(20);
         assertEquals(3, zombie.getLastLootingLevel());
     }
 
     // ---- the rules behind them
-
-    @Test
-    void headKindFollowsTheVictim() {
-        hold(player, ExpandedCombat.IRON_SCYTHE);
-        assertEquals(Set.of(Items.f_42682_), heads(kill("creeper", 10)));
-        assertEquals(Set.of(Items.f_42678_), heads(kill("skeleton", 10)));
-        assertEquals(Set.of(Items.f_42679_), heads(kill("wither_skeleton", 10)));
-        assertEquals(Set.of(Items.f_42683_), heads(kill("ender_dragon", 10)));
-        assertEquals(Set.of(), heads(kill("vindicator", 10)));
-        // A player killed by a mob with a scythe drops a head that names them.
-        Mob reaper = zombieFacingPlayer(ExpandedCombat.IRON_SCYTHE, 2);
-        List<ItemStack> dropped = new ArrayList<>();
-        for (int i = 0; i < 10 && dropped.isEmpty(); i++) {
-            player.setHealth(1);
-            player.invulnerableTime = 0;
-            reaper.doHurtTarget(player);
-            level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).forEach(e -> dropped.add(((ItemEntity)e).getItem()));
-        }
-        assertSame(Items.f_42680_, dropped.get(0).m_41720_());
-        assertEquals("Player", dropped.get(0).m_41783_().m_128461_("SkullOwner"));
-    }
 
     @Test
     void speedFloorGivesTwoHeadRollsToTheScythe() {
@@ -216,7 +211,7 @@ public class CombatEventsTest {
             reset();
             hold(player, ExpandedCombat.IRON_DAGGER);
             ((LivingEntity)spawn("creeper", 0.5, 64, 3)).setHealth(1);
-            useAndRelease();
+            useAndRelease(10);
             hold(player, ExpandedCombat.IRON_SCYTHE);
             tick(20);
             assertFalse(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item && HEADS.contains(item.getItem().m_41720_())));
@@ -224,25 +219,10 @@ public class CombatEventsTest {
     }
 
     @Test
-    void heldTierBonusNeedsItsTierAndMobType() {
-        ItemStack emerald = new ItemStack(ExpandedCombat.EMERALD_KATANA);
-        assertEquals(4f, hit(emerald, "vindicator") - hit(emerald, "skeleton"), 1e-4f);
-        ItemStack iron = new ItemStack(ExpandedCombat.IRON_KATANA);
-        assertEquals(0f, hit(iron, "vindicator") - hit(iron, "skeleton"), 1e-4f);
-    }
-
-    @Test
     void tierBonusThroughBayonetAndThrownWeapon() {
         ItemStack golden = musket(ExpandedCombat.GOLDEN_DAGGER);
         assertEquals(6f, hit(golden, "skeleton") - hit(golden, "vindicator"), 1e-4f);
         assertEquals(4f, thrown(ExpandedCombat.EMERALD_DAGGER, "vindicator") - thrown(ExpandedCombat.EMERALD_DAGGER, "skeleton"), 1e-4f);
-    }
-
-    @Test
-    void tooltipLineOnlyForGoldenAndEmerald() {
-        assertTrue(tooltip(ExpandedCombat.EMERALD_DAGGER).contains("+4 Damage to Raiders"));
-        List<String> iron = tooltip(ExpandedCombat.IRON_SCYTHE);
-        assertFalse(iron.stream().anyMatch(line -> line.contains("Damage to")), iron.toString());
     }
 
     @Test
@@ -255,7 +235,7 @@ public class CombatEventsTest {
         player.m_5706_(guard);
         assertEquals(20f, guard.getHealth());
         hold(player, ExpandedCombat.IRON_DAGGER);
-        useAndRelease();
+        useAndRelease(10);
         tick(20);
         assertTrue(guard.isBlocking());
         assertTrue(guard.getHealth() < 20f);
@@ -288,7 +268,7 @@ public class CombatEventsTest {
         hold(player, ExpandedCombat.IRON_DAGGER);
         LivingEntity zombie = spawn("zombie", 0.5, 64, 3);
         zombie.setHealth(1);
-        useAndRelease();
+        useAndRelease(10);
         hold(player, ExpandedCombat.IRON_SCYTHE).m_41663_(Enchantments.f_44982_, 3);
         tick(20);
         assertTrue(zombie.isDeadOrDying());

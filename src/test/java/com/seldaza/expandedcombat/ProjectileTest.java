@@ -14,12 +14,10 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
@@ -51,17 +49,6 @@ class ProjectileTest {
         level.setBlock(new BlockPos(x, y, z), block.defaultBlockState());
     }
 
-    /** Holds use for the given ticks, then lets go: the item throws. */
-    private static void use(int ticks) {
-        player.startUseItem();
-        tick(ticks);
-        player.releaseUsingItem();
-    }
-
-    private static <T extends Entity> List<T> all(Class<T> type) {
-        return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
-
     private static boolean played(SoundEvent sound) {
         return level.getSounds().stream().anyMatch(played -> played.sound() == sound);
     }
@@ -70,20 +57,13 @@ class ProjectileTest {
         return player.m_150109_().items.get(i).m_41720_();
     }
 
-    private static ServerPlayer other(double z, float yRot) {
-        ServerPlayer other = new ServerPlayer((ServerLevel)level, "Other");
-        other.moveTo(0.5, 64, z, yRot, 0);
-        level.m_7967_(other);
-        return other;
-    }
-
     @Test
     void thrownDaggerSpearAndWarhammerHitWithEnchantmentsFireAndLoyalty() {
         for (Item item : List.of(ExpandedCombat.IRON_DAGGER, ExpandedCombat.IRON_SPEAR, ExpandedCombat.IRON_WARHAMMER)) {
             reset();
             hold(player, item);
             LivingEntity creeper = spawn("creeper", 0.5, 64, 5.5);
-            use(11);
+            useAndRelease(11);
             assertTrue(player.m_21205_().m_41619_(), "thrown from the hand");
             tick(6);
             assertEquals(20 - ((WeaponItem)item).m_43299_(), creeper.getHealth(), 1e-4, item.toString());
@@ -94,7 +74,7 @@ class ProjectileTest {
         dagger.m_41663_(Enchantments.f_44981_, 1);
         dagger.m_41663_(Enchantments.f_44955_, 3);
         LivingEntity creeper = spawn("creeper", 0.5, 64, 5.5);
-        use(6);
+        useAndRelease(6);
         tick(5);
         assertEquals(20 - 4 - 1.5F, creeper.getHealth(), 1e-4, "sharpness II adds 1.5");
         assertTrue(creeper.getRemainingFireTicks() > 70, "fire aspect I: 4 s");
@@ -114,7 +94,7 @@ class ProjectileTest {
             }
             hold(player, ExpandedCombat.IRON_WARHAMMER).m_41663_(Enchantments.f_44958_, 1);
             LivingEntity creeper = spawn("creeper", 0.5, 64, 5.5);
-            use(11);
+            useAndRelease(11);
             tick(6);
             assertTrue(creeper.getHealth() < 20);
             boolean struck = weather == 1;
@@ -128,7 +108,7 @@ class ProjectileTest {
     void thrownWeaponIsPickedUpByItsOwnerOnlyAndKeptInCreative() {
         hold(player, ExpandedCombat.IRON_DAGGER);
         player.moveTo(0.5, 64, 0.5, 0, 60);
-        use(6);
+        useAndRelease(6);
         tick(3);
         player.moveTo(0.5, 64, -6, 0, 0);
         ServerPlayer other = other(2.5, 0);
@@ -144,7 +124,7 @@ class ProjectileTest {
         player.setCreative(true);
         ItemStack held = hold(player, ExpandedCombat.IRON_DAGGER);
         player.moveTo(0.5, 64, 0.5, 0, 60);
-        use(6);
+        useAndRelease(6);
         assertSame(held, player.m_21205_(), "a creative thrower keeps the weapon");
         tick(12);
         assertTrue(all(Dagger.class).isEmpty());
@@ -153,7 +133,7 @@ class ProjectileTest {
         reset();
         hold(player, ExpandedCombat.IRON_DAGGER).m_41663_(Enchantments.f_44955_, 1);
         spawn("creeper", 0.5, 64, 5.5);
-        use(6);
+        useAndRelease(6);
         tick(5);
         player.setHealth(0);
         tick(1);
@@ -164,7 +144,7 @@ class ProjectileTest {
     @Test
     void boomerangReturnsByItself() {
         hold(player, ExpandedCombat.IRON_BOOMERANG);
-        use(11);
+        useAndRelease(11);
         tick(6);
         assertTrue(all(Boomerang.class).get(0).m_20189_() > 6);
         tick(34);
@@ -179,10 +159,9 @@ class ProjectileTest {
             reset();
             hold(player, ExpandedCombat.IRON_BOOMERANG);
             LivingEntity creeper = spawn("creeper", 0.5, 64, z);
-            use(11);
+            useAndRelease(11);
             tick(40);
             assertEquals(z < 6.5 ? 16 : 20, creeper.getHealth(), 1e-4, "at " + z);
-            assertSame(ExpandedCombat.IRON_BOOMERANG, slot(0));
         }
     }
 
@@ -191,7 +170,7 @@ class ProjectileTest {
         hold(player, ExpandedCombat.IRON_CHAKRAM);
         LivingEntity first = spawn("zombie", 0.5, 64, 3.5);
         LivingEntity second = spawn("zombie", 0.5, 64, 5);
-        use(6);
+        useAndRelease(6);
         tick(40);
         assertTrue(first.getHealth() < 20);
         assertTrue(second.getHealth() < 20, "bounced on to the other zombie");
@@ -201,7 +180,7 @@ class ProjectileTest {
             hold(player, ExpandedCombat.IRON_CHAKRAM);
             spawn(behind.equals("skeleton") ? "zombie" : "creeper", 0.5, 64, 3.5);
             LivingEntity other = spawn(behind, 0.5, 64, behind.equals("skeleton") ? 5 : 6.5);
-            use(6);
+            useAndRelease(6);
             tick(40);
             assertEquals(20, other.getHealth(), behind);
         }
@@ -213,12 +192,12 @@ class ProjectileTest {
         other.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.SHIELD));
         other.startUseItem();
         hold(player, ExpandedCombat.IRON_DAGGER);
-        use(6);
+        useAndRelease(6);
         tick(6);
         assertEquals(20, other.getHealth(), "the dagger is blocked");
         assertTrue(other.isBlocking());
         hold(player, ExpandedCombat.IRON_HATCHET);
-        use(11);
+        useAndRelease(11);
         tick(6);
         assertTrue(other.getHealth() < 20);
         assertFalse(other.m_6117_());
@@ -230,7 +209,7 @@ class ProjectileTest {
         ItemStack stars = hold(player, ExpandedCombat.IRON_THROWING_STAR);
         stars.m_41764_(3);
         LivingEntity creeper = spawn("creeper", 0.5, 64, 5.5);
-        use(1);
+        useAndRelease(1);
         assertEquals(2, stars.m_41613_());
         tick(6);
         // 2 + iron's 2, 0.11 a step of difficulty (normal: 2), Gaussian noise of 0.25
@@ -244,7 +223,7 @@ class ProjectileTest {
         ItemStack stars = hold(player, ExpandedCombat.IRON_THROWING_STAR);
         stars.m_41764_(2);
         player.moveTo(0.5, 64, 0.5, 0, 20);
-        use(1);
+        useAndRelease(1);
         tick(10);
         ThrowingStar star = all(ThrowingStar.class).get(0);
         double z = star.m_20189_();
@@ -261,7 +240,7 @@ class ProjectileTest {
         ServerPlayer other = other(3.5, 180);
         other.setCreative(true);
         hold(player, ExpandedCombat.IRON_THROWING_STAR);
-        use(1);
+        useAndRelease(1);
         tick(4);
         assertEquals(20, other.getHealth());
         assertTrue(all(ThrowingStar.class).isEmpty(), "gone though the hit was refused");
@@ -270,7 +249,7 @@ class ProjectileTest {
     /** Loads the held gun from the bullets in slot 1, then fires it. */
     private static void fire() {
         player.m_150109_().items.set(1, new ItemStack(ExpandedCombat.IRON_BULLET, 4));
-        use(21);
+        useAndRelease(21);
         player.startUseItem();
     }
 

@@ -1,6 +1,7 @@
 package com.seldaza.expandedcombat;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import net.minecraft.client.CameraType;
@@ -8,6 +9,7 @@ import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
@@ -105,6 +107,25 @@ public final class TestWorld {
         entity.moveTo(x, y, z, 0, 0);
         level.m_7967_(entity);
         return entity;
+    }
+
+    /** A second player at x 0.5, the given z, turned to the given yaw. */
+    public static ServerPlayer other(double z, float yRot) {
+        ServerPlayer other = new ServerPlayer((ServerLevel)level, "Other");
+        other.moveTo(0.5, 64, z, yRot, 0);
+        level.m_7967_(other);
+        return other;
+    }
+
+    /** Holds use of the player's held item for the given ticks, then lets go (a throwable is thrown). */
+    public static void useAndRelease(int ticks) {
+        player.startUseItem();
+        tick(ticks);
+        player.releaseUsingItem();
+    }
+
+    public static <T extends Entity> List<T> all(Class<T> type) {
+        return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     /** Runs n game ticks and n client ticks. */
