@@ -179,10 +179,10 @@ class ProjectileTest {
             reset();
             hold(player, ExpandedCombat.IRON_CHAKRAM);
             spawn(behind.equals("skeleton") ? "zombie" : "creeper", 0.5, 64, 3.5);
-            LivingEntity other = spawn(behind, 0.5, 64, behind.equals("skeleton") ? 5 : 6.5);
+            LivingEntity next = spawn(behind, 0.5, 64, behind.equals("skeleton") ? 5 : 6.5);
             useAndRelease(6);
             tick(40);
-            assertEquals(20, other.getHealth(), behind);
+            assertEquals(20, next.getHealth(), behind);
         }
     }
 
