@@ -24,10 +24,6 @@ public final class Matrix4f {
         System.arraycopy(values, 0, this.m, 0, 16);
     }
 
-    public float get(int row, int column) {
-        return this.m[row * 4 + column];
-    }
-
     public void setIdentity() {
         Arrays.fill(this.m, 0.0F);
         this.m[0] = this.m[5] = this.m[10] = this.m[15] = 1.0F;

@@ -71,10 +71,6 @@ public final class Quaternion {
         this.k = -this.k;
     }
 
-    public Quaternion copy() {
-        return new Quaternion(this);
-    }
-
     @Override
     public boolean equals(Object other) {
         return this == other || other instanceof Quaternion q && Float.compare(q.i, this.i) == 0 && Float.compare(q.j, this.j) == 0

@@ -65,10 +65,6 @@ public final class Vector3f {
         return new Quaternion(this, degrees, true);
     }
 
-    public Vector3f copy() {
-        return new Vector3f(this.x, this.y, this.z);
-    }
-
     @Override
     public boolean equals(Object other) {
         return this == other || other instanceof Vector3f v && Float.compare(v.x, this.x) == 0 && Float.compare(v.y, this.y) == 0

@@ -23,25 +23,15 @@ public class BlockPos extends Vec3i {
         return new BlockPos(m_123341_() + x, m_123342_() + y, m_123343_() + z);
     }
 
-    @Override
     public BlockPos m_141952_(Vec3i other) {
         return offset(other.m_123341_(), other.m_123342_(), other.m_123343_());
     }
 
-    @Override
     public BlockPos m_141950_(Vec3i other) {
         return offset(-other.m_123341_(), -other.m_123342_(), -other.m_123343_());
     }
 
     public BlockPos m_142300_(Direction direction) {
         return m_141952_(direction.m_122436_());
-    }
-
-    public BlockPos above() {
-        return offset(0, 1, 0);
-    }
-
-    public BlockPos below() {
-        return offset(0, -1, 0);
     }
 }

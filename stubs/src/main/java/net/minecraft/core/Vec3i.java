@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;
@@ -23,14 +22,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public int m_123343_() {
         return this.z;
-    }
-
-    public Vec3i m_141952_(Vec3i other) {
-        return new Vec3i(this.x + other.m_123341_(), this.y + other.m_123342_(), this.z + other.m_123343_());
-    }
-
-    public Vec3i m_141950_(Vec3i other) {
-        return new Vec3i(this.x - other.m_123341_(), this.y - other.m_123342_(), this.z - other.m_123343_());
     }
 
     @Override

@@ -54,10 +54,6 @@ public class Language {
         return this.translations.getOrDefault(key, key);
     }
 
-    public boolean has(String key) {
-        return this.translations.containsKey(key);
-    }
-
     private static Language load() {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) {

@@ -69,14 +69,6 @@ public class CompoundTag implements Tag {
         this.tags.put(key, IntTag.valueOf(value));
     }
 
-    public void m_128350_(String key, float value) {
-        this.tags.put(key, FloatTag.valueOf(value));
-    }
-
-    public void m_128347_(String key, double value) {
-        this.tags.put(key, DoubleTag.valueOf(value));
-    }
-
     public void m_128359_(String key, String value) {
         this.tags.put(key, StringTag.m_129297_(value));
     }
@@ -117,24 +109,9 @@ public class CompoundTag implements Tag {
         return tag == null ? 0 : tag.getAsByte();
     }
 
-    public short m_128448_(String key) {
-        NumericTag tag = number(key);
-        return tag == null ? 0 : tag.getAsShort();
-    }
-
     public int m_128451_(String key) {
         NumericTag tag = number(key);
         return tag == null ? 0 : tag.getAsInt();
-    }
-
-    public float m_128457_(String key) {
-        NumericTag tag = number(key);
-        return tag == null ? 0.0F : tag.getAsFloat();
-    }
-
-    public double m_128459_(String key) {
-        NumericTag tag = number(key);
-        return tag == null ? 0.0D : tag.getAsDouble();
     }
 
     public boolean m_128471_(String key) {

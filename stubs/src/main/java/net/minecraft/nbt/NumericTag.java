@@ -24,28 +24,12 @@ public abstract class NumericTag implements Tag {
         return this.data + this.suffix;
     }
 
-    public long getAsLong() {
-        return this.data.longValue();
-    }
-
     public int getAsInt() {
         return this.data.intValue();
     }
 
-    public short getAsShort() {
-        return this.data.shortValue();
-    }
-
     public byte getAsByte() {
         return this.data.byteValue();
-    }
-
-    public double getAsDouble() {
-        return this.data.doubleValue();
-    }
-
-    public float getAsFloat() {
-        return this.data.floatValue();
     }
 
     public Number getAsNumber() {

@@ -9,10 +9,6 @@ import java.util.List;
 public interface Tag<T> {
     List<T> m_6497_();
 
-    default boolean contains(T value) {
-        return m_6497_().contains(value);
-    }
-
     static <T> Tag<T> fromList(List<T> values) {
         List<T> copy = List.copyOf(values);
         return () -> copy;

@@ -33,14 +33,6 @@ public class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static float sqrt(float value) {
-        return (float)Math.sqrt(value);
-    }
-
-    public static int clamp(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
     public static double clamp(double value, double min, double max) {
         return value < min ? min : Math.min(value, max);
     }

@@ -5,15 +5,9 @@ import net.minecraft.world.item.ItemStack;
 
 /** Numbered item slots (a player's inventory). */
 public interface Container {
-    int getContainerSize();
-
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);
-
-    default int getMaxStackSize() {
-        return 64;
-    }
 
     /** setChanged(): the contents changed. */
     void setChanged();

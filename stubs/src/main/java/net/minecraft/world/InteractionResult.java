@@ -11,9 +11,4 @@ public enum InteractionResult {
     public boolean m_19077_() {
         return this == SUCCESS || this == CONSUME;
     }
-
-    /** sidedSuccess(boolean): SUCCESS on the client, CONSUME on the server. */
-    public static InteractionResult m_19078_(boolean clientSide) {
-        return clientSide ? SUCCESS : CONSUME;
-    }
 }

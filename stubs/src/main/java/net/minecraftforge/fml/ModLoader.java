@@ -164,7 +164,7 @@ public class ModLoader {
     }
 
     private static void setActive(@Nullable ModContainer mod) {
-        ModLoadingContext.get().setActive(mod == null ? null : mod.modId(), mod == null ? null : mod.context());
+        ModLoadingContext.get().setActive(mod == null ? null : mod.context());
     }
 
     private static void construct(String modId, String className, ClassLoader classLoader) {

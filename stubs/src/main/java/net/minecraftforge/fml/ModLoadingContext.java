@@ -9,17 +9,10 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
     @Nullable
-    private String activeModId;
-    @Nullable
     private FMLJavaModLoadingContext extension;
 
     public static ModLoadingContext get() {
         return INSTANCE;
-    }
-
-    /** The active mod's id, "minecraft" when no mod is active. */
-    public String getActiveNamespace() {
-        return activeModId == null ? "minecraft" : activeModId;
     }
 
     @Nullable
@@ -27,8 +20,7 @@ public class ModLoadingContext {
         return extension;
     }
 
-    void setActive(@Nullable String modId, @Nullable FMLJavaModLoadingContext extension) {
-        this.activeModId = modId;
+    void setActive(@Nullable FMLJavaModLoadingContext extension) {
         this.extension = extension;
     }
 }

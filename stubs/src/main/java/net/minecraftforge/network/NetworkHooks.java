@@ -2,7 +2,6 @@
 package net.minecraftforge.network;
 
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -14,7 +13,7 @@ public class NetworkHooks {
     }
 
     /** Forge's spawn message (FMLPlayMessages.SpawnEntity) as one packet. */
-    public static class SpawnEntity implements Packet<ClientGamePacketListener> {
+    public static class SpawnEntity implements Packet {
         private final int id;
         private final ResourceLocation type;
         private final Vec3 position;

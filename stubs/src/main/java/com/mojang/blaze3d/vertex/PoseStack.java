@@ -1,7 +1,6 @@
 // Stand-in for Mojang's com.mojang.blaze3d.vertex.PoseStack.
 package com.mojang.blaze3d.vertex;
 
-import com.mojang.math.Matrix3f;
 import com.mojang.math.Matrix4f;
 import com.mojang.math.Quaternion;
 
@@ -9,7 +8,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * A stack of poses: each holds the position matrix and the normal matrix that later draws use.
+ * A stack of poses: each holds the position matrix that later draws use.
  */
 public class PoseStack {
     private final Deque<Pose> poseStack = new ArrayDeque<>();
@@ -17,9 +16,7 @@ public class PoseStack {
     public PoseStack() {
         Matrix4f pose = new Matrix4f();
         pose.setIdentity();
-        Matrix3f normal = new Matrix3f();
-        normal.setIdentity();
-        this.poseStack.addLast(new Pose(pose, normal));
+        this.poseStack.addLast(new Pose(pose));
     }
 
     public void translate(double x, double y, double z) {
@@ -30,28 +27,18 @@ public class PoseStack {
     public void m_85841_(float x, float y, float z) {
         Pose pose = this.poseStack.getLast();
         pose.pose.multiply(Matrix4f.createScaleMatrix(x, y, z));
-        if (x == y && y == z) {
-            // A uniform scale leaves normals' directions alone, only a mirror flips them.
-            if (x < 0.0F) {
-                pose.normal.mul(Matrix3f.createScaleMatrix(-1.0F, -1.0F, -1.0F));
-            }
-        } else {
-            // Normals take the inverse transpose, which for a scale is the reciprocal scale.
-            pose.normal.mul(Matrix3f.createScaleMatrix(1.0F / x, 1.0F / y, 1.0F / z));
-        }
     }
 
     /** mulPose */
     public void m_85845_(Quaternion rotation) {
         Pose pose = this.poseStack.getLast();
         pose.pose.multiply(rotation);
-        pose.normal.mul(rotation);
     }
 
     /** pushPose */
     public void m_85836_() {
         Pose pose = this.poseStack.getLast();
-        this.poseStack.addLast(new Pose(pose.pose.copy(), pose.normal.copy()));
+        this.poseStack.addLast(new Pose(pose.pose.copy()));
     }
 
     /** popPose */
@@ -73,19 +60,13 @@ public class PoseStack {
 
     public static final class Pose {
         final Matrix4f pose;
-        final Matrix3f normal;
 
-        Pose(Matrix4f pose, Matrix3f normal) {
+        Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f pose() {
             return this.pose;
-        }
-
-        public Matrix3f normal() {
-            return this.normal;
         }
     }
 }

@@ -25,9 +25,6 @@ public abstract class Particle {
     protected double f_107215_;
     protected double f_107216_;
     protected double f_107217_;
-    protected double xo;
-    protected double yo;
-    protected double zo;
     /** random */
     protected final Random f_107223_ = new Random();
     /** age */
@@ -43,7 +40,6 @@ public abstract class Particle {
     protected float f_107230_ = 1.0F;
     /** roll, in radians */
     protected float f_107231_;
-    protected float oRoll;
     /** Motion kept each tick. */
     protected float friction = 0.98F;
     private boolean removed;
@@ -51,9 +47,6 @@ public abstract class Particle {
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.f_107208_ = level;
         this.setPos(x, y, z);
-        this.xo = x;
-        this.yo = y;
-        this.zo = z;
         this.f_107225_ = 20;
     }
 
@@ -84,10 +77,6 @@ public abstract class Particle {
 
     /** tick: ages the particle, then moves it by its motion under gravity and friction. */
     public void m_5989_() {
-        this.xo = this.f_107212_;
-        this.yo = this.f_107213_;
-        this.zo = this.f_107214_;
-        this.oRoll = this.f_107231_;
         if (this.f_107224_++ >= this.f_107225_) {
             this.m_107274_();
             return;

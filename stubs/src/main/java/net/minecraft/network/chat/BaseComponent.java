@@ -31,15 +31,6 @@ public abstract class BaseComponent implements MutableComponent {
     }
 
     @Override
-    public MutableComponent copy() {
-        MutableComponent copy = plainCopy();
-        for (Component sibling : this.siblings) {
-            copy.m_7220_(sibling.copy());
-        }
-        return copy.setStyle(this.style);
-    }
-
-    @Override
     public boolean equals(Object other) {
         return this == other || other instanceof BaseComponent component && this.siblings.equals(component.siblings)
                 && this.style.equals(component.style);

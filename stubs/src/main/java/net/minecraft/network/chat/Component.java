@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
-import com.mojang.brigadier.Message;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
@@ -17,7 +16,7 @@ import javax.annotation.Nullable;
 /**
  * A text: its own contents followed by its siblings, each with a style.
  */
-public interface Component extends Message {
+public interface Component {
     Style getStyle();
 
     /**
@@ -27,11 +26,6 @@ public interface Component extends Message {
 
     List<Component> getSiblings();
 
-    MutableComponent plainCopy();
-
-    MutableComponent copy();
-
-    @Override
     default String getString() {
         StringBuilder builder = new StringBuilder(getContents());
         for (Component sibling : getSiblings()) {

@@ -8,10 +8,6 @@ public interface MutableComponent extends Component {
 
     MutableComponent m_7220_(Component sibling);
 
-    default MutableComponent append(String text) {
-        return m_7220_(new TextComponent(text));
-    }
-
     default MutableComponent m_130940_(ChatFormatting formatting) {
         return setStyle(getStyle().m_131140_(formatting));
     }

@@ -33,11 +33,6 @@ public class Style {
         this.obfuscated = obfuscated;
     }
 
-    @Nullable
-    public TextColor getColor() {
-        return this.color;
-    }
-
     public boolean isEmpty() {
         return this == f_131099_ || equals(f_131099_);
     }

@@ -41,10 +41,6 @@ public final class TextColor {
         return formatting != null && formatting.isColor() ? fromLegacyFormat(formatting) : null;
     }
 
-    public int getValue() {
-        return this.value;
-    }
-
     private String serialize() {
         return this.name != null ? this.name : String.format("#%06X", this.value);
     }

@@ -15,11 +15,6 @@ public class TextComponent extends BaseComponent {
     }
 
     @Override
-    public TextComponent plainCopy() {
-        return new TextComponent(this.text);
-    }
-
-    @Override
     public boolean equals(Object other) {
         return this == other || other instanceof TextComponent component && this.text.equals(component.text) && super.equals(other);
     }

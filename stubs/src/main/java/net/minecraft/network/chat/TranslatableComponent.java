@@ -26,10 +26,6 @@ public class TranslatableComponent extends BaseComponent {
         this.args = args;
     }
 
-    public String getKey() {
-        return this.key;
-    }
-
     @Override
     public String getContents() {
         String format = Language.getInstance().getOrDefault(this.key);
@@ -70,15 +66,6 @@ public class TranslatableComponent extends BaseComponent {
             return component.getString();
         }
         return arg == null ? "null" : arg.toString();
-    }
-
-    @Override
-    public TranslatableComponent plainCopy() {
-        Object[] copies = new Object[this.args.length];
-        for (int i = 0; i < this.args.length; i++) {
-            copies[i] = this.args[i] instanceof Component component ? component.copy() : this.args[i];
-        }
-        return new TranslatableComponent(this.key, copies);
     }
 
     @Override

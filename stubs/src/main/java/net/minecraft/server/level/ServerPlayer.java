@@ -11,11 +11,6 @@ public class ServerPlayer extends Player {
 
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
-        this.f_8906_ = new ServerGamePacketListenerImpl(this);
-    }
-
-    /** getLevel(). */
-    public ServerLevel getLevel() {
-        return (ServerLevel) this.f_19853_;
+        this.f_8906_ = new ServerGamePacketListenerImpl();
     }
 }

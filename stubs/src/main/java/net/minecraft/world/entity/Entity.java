@@ -63,18 +63,15 @@ public abstract class Entity {
     private float eyeHeight;
 
     protected boolean onGround;
-    public boolean horizontalCollision;
     public boolean verticalCollision;
     /** hurtMarked: the motion changed by a hit, to be sent to the client. */
     public boolean f_19864_;
-    public boolean hasImpulse;
     public boolean noPhysics;
     public int invulnerableTime;
     private int remainingFireTicks;
     private boolean shiftKeyDown;
     private boolean sprinting;
     private boolean noGravity;
-    private boolean silent;
     @Nullable
     private RemovalReason removalReason;
     @Nullable
@@ -189,7 +186,6 @@ public abstract class Entity {
         for (AABB block : blocks) {
             dz = clipZ(block, box, dz);
         }
-        this.horizontalCollision = dx != movement.f_82479_ || dz != movement.f_82481_;
         this.verticalCollision = dy != movement.f_82480_;
         this.onGround = this.verticalCollision && movement.f_82480_ < 0.0D;
         this.setPos(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
@@ -451,7 +447,6 @@ public abstract class Entity {
     /** push(double, double, double): adds to the motion. */
     public void push(double x, double y, double z) {
         this.m_20256_(this.m_20184_().m_82520_(x, y, z));
-        this.hasImpulse = true;
     }
 
     public float getYRot() {
@@ -537,10 +532,6 @@ public abstract class Entity {
         return dimensions.height * 0.85F;
     }
 
-    public EntityDimensions getDimensions() {
-        return this.dimensions;
-    }
-
     public float getBbHeight() {
         return this.dimensions.height;
     }
@@ -565,15 +556,6 @@ public abstract class Entity {
         double dy = this.getY() - pos.f_82480_;
         double dz = this.getZ() - pos.f_82481_;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** shouldRender(double, double, double): whether a camera there draws this entity. */
-    public boolean m_6000_(double x, double y, double z) {
-        double dx = this.getX() - x;
-        double dy = this.getY() - y;
-        double dz = this.getZ() - z;
-        double size = Math.max(this.m_142469_().getXsize(), Math.max(this.m_142469_().getYsize(), this.m_142469_().getZsize())) * 64.0D;
-        return dx * dx + dy * dy + dz * dz < size * size;
     }
 
     // ---- input state
@@ -607,19 +589,9 @@ public abstract class Entity {
         return SoundSource.NEUTRAL;
     }
 
-    public boolean isSilent() {
-        return this.silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
     /** playSound(SoundEvent, float, float): at this entity, for everyone. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        if (!this.isSilent()) {
-            this.f_19853_.m_6263_(null, this.getX(), this.getY(), this.getZ(), sound, this.m_5720_(), volume, pitch);
-        }
+        this.f_19853_.m_6263_(null, this.getX(), this.getY(), this.getZ(), sound, this.m_5720_(), volume, pitch);
     }
 
     /** spawnAtLocation(ItemStack). */

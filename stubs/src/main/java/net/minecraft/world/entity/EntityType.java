@@ -60,10 +60,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         return Optional.ofNullable(VANILLA.get(name.startsWith("minecraft:") ? name.substring("minecraft:".length()) : name));
     }
 
-    public static Map<String, EntityType<?>> vanillaTypes() {
-        return java.util.Collections.unmodifiableMap(VANILLA);
-    }
-
     /** create(Level): a new entity of this type, not yet added to the level; null for types that cannot be made (the player). */
     @Nullable
     public T m_20615_(Level level) {

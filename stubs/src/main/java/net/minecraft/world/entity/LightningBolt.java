@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.entity.LightningBolt.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -11,16 +9,12 @@ import net.minecraft.world.phys.AABB;
 
 /**
  * A lightning strike. While it lasts (two ticks, and a few flashes more) every living entity
- * within 3 blocks of it (9 above) is struck: 5 damage and set on fire. It may carry the player
- * who caused it (channeling).
+ * within 3 blocks of it (9 above) is struck: 5 damage and set on fire.
  */
 public class LightningBolt extends Entity {
     private int life = 2;
     private int flashes;
     private boolean visualOnly;
-    @Nullable
-    private ServerPlayer cause;
-    private final List<Entity> hitEntities = new ArrayList<>();
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
         super(type, level);
@@ -32,19 +26,8 @@ public class LightningBolt extends Entity {
         this.visualOnly = visualOnly;
     }
 
-    /** setCause(ServerPlayer). */
+    /** setCause(ServerPlayer): the stand-in keeps no cause. */
     public void m_20879_(@Nullable ServerPlayer cause) {
-        this.cause = cause;
-    }
-
-    @Nullable
-    public ServerPlayer getCause() {
-        return this.cause;
-    }
-
-    /** The entities this bolt has struck. */
-    public List<Entity> getHitEntities() {
-        return this.hitEntities;
     }
 
     @Override
@@ -63,9 +46,6 @@ public class LightningBolt extends Entity {
             AABB area = new AABB(this.getX() - 3.0D, this.getY() - 3.0D, this.getZ() - 3.0D, this.getX() + 3.0D, this.getY() + 6.0D + 3.0D, this.getZ() + 3.0D);
             for (Entity entity : this.f_19853_.getEntities(this, area, Entity::m_6084_)) {
                 entity.thunderHit(this);
-                if (!this.hitEntities.contains(entity)) {
-                    this.hitEntities.add(entity);
-                }
             }
         }
     }

@@ -16,7 +16,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -56,11 +55,8 @@ public abstract class LivingEntity extends Entity {
     /** swinging. */
     public boolean f_20911_;
     public int swingTime;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
     /** yBodyRot. */
     public float f_20883_;
-    /** yHeadRot. */
-    public float f_20885_;
     public int hurtTime;
     public int hurtDuration;
     public int deathTime;
@@ -69,15 +65,7 @@ public abstract class LivingEntity extends Entity {
     protected int attackStrengthTicker;
     @Nullable
     private LivingEntity lastHurtByMob;
-    private int lastHurtByMobTimestamp;
-    @Nullable
-    private Entity lastHurtMob;
-    @Nullable
-    protected Player lastHurtByPlayer;
     protected int lastHurtByPlayerTime;
-    @Nullable
-    private DamageSource lastDamageSource;
-    private float lastDamageTaken;
     private int lastLootingLevel = -1;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -103,14 +91,10 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        if (tag.m_128425_("Health", 99)) {
-            this.setHealth(tag.m_128457_("Health"));
-        }
     }
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        tag.m_128350_("Health", this.getHealth());
     }
 
     // ---- ticking
@@ -124,14 +108,14 @@ public abstract class LivingEntity extends Entity {
         if (!this.isRemoved()) {
             this.aiStep();
         }
-        this.f_20885_ = this.f_20883_ = this.getYRot();
+        this.f_20883_ = this.getYRot();
     }
 
     /** Places the entity, its body and head turned the given way. */
     @Override
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         super.moveTo(x, y, z, yRot, xRot);
-        this.f_20885_ = this.f_20883_ = yRot;
+        this.f_20883_ = yRot;
     }
 
     @Override
@@ -145,8 +129,6 @@ public abstract class LivingEntity extends Entity {
         }
         if (this.lastHurtByPlayerTime > 0) {
             --this.lastHurtByPlayerTime;
-        } else {
-            this.lastHurtByPlayer = null;
         }
         if (this.isDeadOrDying()) {
             ++this.deathTime;
@@ -193,7 +175,6 @@ public abstract class LivingEntity extends Entity {
         if (!this.f_20911_ || this.swingTime >= 3 || this.swingTime < 0) {
             this.swingTime = -1;
             this.f_20911_ = true;
-            this.swingingArm = hand;
         }
     }
 
@@ -215,15 +196,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     // ---- attributes and health
-
-    public AttributeMap getAttributes() {
-        return this.attributes;
-    }
-
-    @Nullable
-    public AttributeInstance getAttribute(Attribute attribute) {
-        return this.attributes.getInstance(attribute);
-    }
 
     /** getAttributeValue(Attribute). */
     public double m_21133_(Attribute attribute) {
@@ -311,11 +283,6 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
-    /** getProjectile(ItemStack): the ammunition this entity would shoot from the weapon. */
-    public ItemStack m_6298_(ItemStack weapon) {
-        return ItemStack.f_41583_;
-    }
-
     /** broadcastBreakEvent(EquipmentSlot): tells watching clients; the stand-in has no other clients. */
     public void m_21166_(EquipmentSlot slot) {
     }
@@ -355,14 +322,6 @@ public abstract class LivingEntity extends Entity {
     /** getUsedItemHand(). */
     public InteractionHand m_7655_() {
         return this.usedHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return this.useItemRemaining;
-    }
-
-    public int getTicksUsingItem() {
-        return this.m_6117_() ? this.useItem.m_41779_() - this.useItemRemaining : 0;
     }
 
     /** Each tick while using: onUseTick, and completion when the duration runs out. */
@@ -465,9 +424,8 @@ public abstract class LivingEntity extends Entity {
             if (attacker instanceof LivingEntity living) {
                 this.setLastHurtByMob(living);
             }
-            if (attacker instanceof Player player) {
+            if (attacker instanceof Player) {
                 this.lastHurtByPlayerTime = 100;
-                this.lastHurtByPlayer = player;
             }
         }
         if (fresh) {
@@ -487,11 +445,7 @@ public abstract class LivingEntity extends Entity {
         if (this.isDeadOrDying()) {
             this.die(source);
         }
-        boolean hurt = !blocked || amount > 0.0F;
-        if (hurt) {
-            this.lastDamageSource = source;
-        }
-        return hurt;
+        return !blocked || amount > 0.0F;
     }
 
     public boolean isInvulnerableTo(DamageSource source) {
@@ -512,7 +466,6 @@ public abstract class LivingEntity extends Entity {
         }
         amount = event.getAmount();
         if (amount != 0.0F) {
-            this.lastDamageTaken = amount;
             this.setHealth(this.getHealth() - amount);
         }
     }
@@ -555,7 +508,6 @@ public abstract class LivingEntity extends Entity {
         z = event.getRatioZ();
         strength *= 1.0D - this.m_21133_(Attributes.f_22278_);
         if (strength > 0.0D) {
-            this.hasImpulse = true;
             Vec3 motion = this.m_20184_();
             Vec3 push = new Vec3(x, 0.0D, z).m_82541_().m_82490_(strength);
             this.m_20334_(motion.f_82479_ / 2.0D - push.f_82479_, this.onGround ? Math.min(0.4D, motion.f_82480_ / 2.0D + strength) : motion.f_82480_,
@@ -571,16 +523,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
-        this.lastHurtByMobTimestamp = this.f_19797_;
-    }
-
-    public void setLastHurtMob(Entity entity) {
-        this.lastHurtMob = entity instanceof LivingEntity ? entity : null;
-    }
-
-    /** The health the last hit took, after armor and LivingDamageEvent. */
-    public float getLastDamageTaken() {
-        return this.lastDamageTaken;
     }
 
     // ---- death and drops

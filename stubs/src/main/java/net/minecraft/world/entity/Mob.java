@@ -45,7 +45,6 @@ public abstract class Mob extends LivingEntity {
                 EnchantmentHelper.m_44823_(living, this);
             }
             EnchantmentHelper.m_44896_(this, target);
-            this.setLastHurtMob(target);
         }
         return hurt;
     }

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.core.NonNullList;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class CreativeModeTab {
@@ -21,11 +19,9 @@ public class CreativeModeTab {
     public static final CreativeModeTab f_40757_ = new CreativeModeTab("combat");
     public static final CreativeModeTab TAB_MATERIALS = new CreativeModeTab("materials");
 
-    private final int id;
     private final String langId;
 
     public CreativeModeTab(String label) {
-        this.id = TABS.size();
         this.langId = label;
         TABS.add(this);
     }
@@ -34,17 +30,8 @@ public class CreativeModeTab {
         return Collections.unmodifiableList(TABS);
     }
 
-    public int getId() {
-        return this.id;
-    }
-
     public String getRecipeFolderName() {
         return this.langId;
-    }
-
-    /** getDisplayName(). */
-    public Component m_40786_() {
-        return new TranslatableComponent("itemGroup." + this.langId);
     }
 
     /** fillItemList(NonNullList): every item of the registry, in registry order, adds its stacks for this tab. */

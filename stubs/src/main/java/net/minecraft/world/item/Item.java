@@ -40,8 +40,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     private final Rarity rarity;
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean isFireResistant;
-    private final boolean canRepair;
     @Nullable
     private String descriptionId;
 
@@ -50,8 +48,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         this.rarity = properties.rarity;
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.isFireResistant = properties.isFireResistant;
-        this.canRepair = properties.canRepair;
     }
 
     /** asItem(). */
@@ -107,11 +103,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     /** hurtEnemy(ItemStack, LivingEntity, LivingEntity). */
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         return false;
-    }
-
-    /** getDescription(). */
-    public Component m_41466_() {
-        return new TranslatableComponent(this.m_5524_());
     }
 
     @Override
@@ -182,11 +173,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         };
     }
 
-    /** isEnchantable(ItemStack). */
-    public boolean m_8120_(ItemStack stack) {
-        return this.getItemStackLimit(stack) == 1 && this.isDamageable(stack);
-    }
-
     /** getEnchantmentValue(). */
     public int m_6473_() {
         return 0;
@@ -221,19 +207,10 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         return ImmutableMultimap.of();
     }
 
-    /** isFireResistant(). */
-    public boolean m_41475_() {
-        return this.isFireResistant;
-    }
-
     // Forge's IForgeItem members.
 
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
         return this.m_7167_(slot);
-    }
-
-    public boolean onDroppedByPlayer(ItemStack stack, Player player) {
-        return true;
     }
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
@@ -265,10 +242,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         return this.m_41465_();
     }
 
-    public boolean isRepairable(ItemStack stack) {
-        return this.canRepair && this.isDamageable(stack);
-    }
-
     public int getDefaultTooltipHideFlags(ItemStack stack) {
         return 0;
     }
@@ -279,17 +252,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         @Nullable
         private CreativeModeTab category;
         private Rarity rarity = Rarity.COMMON;
-        private boolean isFireResistant;
-        private boolean canRepair = true;
-
-        /** stacksTo(int). */
-        public Item.Properties m_41487_(int size) {
-            if (this.maxDamage > 0) {
-                throw new RuntimeException("Unable to have damage AND stack.");
-            }
-            this.maxStackSize = size;
-            return this;
-        }
 
         /** defaultDurability(int): the durability unless one was set. */
         public Item.Properties m_41499_(int durability) {
@@ -317,12 +279,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
 
         /** fireResistant(). */
         public Item.Properties m_41486_() {
-            this.isFireResistant = true;
-            return this;
-        }
-
-        public Item.Properties setNoRepair() {
-            this.canRepair = false;
             return this;
         }
     }

@@ -278,16 +278,6 @@ public final class ItemStack {
         return a.m_41720_() == b.m_41720_() && m_41658_(a, b);
     }
 
-    /** sameItem(ItemStack). */
-    public boolean m_41656_(ItemStack other) {
-        return !other.m_41619_() && this.m_150930_(other.m_41720_());
-    }
-
-    /** getDescriptionId(). */
-    public String m_41778_() {
-        return this.m_41720_().m_5671_(this);
-    }
-
     @Override
     public String toString() {
         return this.count + " " + this.m_41720_();
@@ -339,43 +329,15 @@ public final class ItemStack {
         return this.tag;
     }
 
-    /** getOrCreateTagElement(String). */
-    public CompoundTag m_41698_(String key) {
-        if (this.tag != null && this.tag.m_128425_(key, Tag.TAG_COMPOUND)) {
-            return this.tag.m_128469_(key);
-        }
-        CompoundTag element = new CompoundTag();
-        this.m_41700_(key, element);
-        return element;
-    }
-
     /** getTagElement(String). */
     @Nullable
     public CompoundTag m_41737_(String key) {
         return this.tag != null && this.tag.m_128425_(key, Tag.TAG_COMPOUND) ? this.tag.m_128469_(key) : null;
     }
 
-    /** removeTagKey(String). */
-    public void m_41749_(String key) {
-        if (this.tag != null && this.tag.m_128441_(key)) {
-            this.tag.m_128473_(key);
-            if (this.tag.m_128456_()) {
-                this.tag = null;
-            }
-        }
-    }
-
     /** getEnchantmentTags(): the "Enchantments" list, a new empty one when there is none. */
     public ListTag m_41785_() {
         return this.tag != null ? this.tag.m_128437_("Enchantments", Tag.TAG_COMPOUND) : new ListTag();
-    }
-
-    /** setTag(CompoundTag). */
-    public void m_41751_(@Nullable CompoundTag tag) {
-        this.tag = tag;
-        if (this.m_41720_().isDamageable(this)) {
-            this.m_41721_(this.m_41773_());
-        }
     }
 
     /** getHoverName(): the custom name in display.Name, else the item's name. */
@@ -530,11 +492,6 @@ public final class ItemStack {
         return this.m_41720_().m_41460_(this);
     }
 
-    /** isEnchantable(). */
-    public boolean m_41792_() {
-        return this.m_41720_().m_8120_(this) && !this.m_41793_();
-    }
-
     /** enchant(Enchantment, int): appends {id, lvl} to the "Enchantments" list. */
     public void m_41663_(Enchantment enchantment, int level) {
         this.m_41784_();
@@ -605,10 +562,6 @@ public final class ItemStack {
 
     public boolean onEntitySwing(LivingEntity entity) {
         return this.m_41720_().onEntitySwing(this, entity);
-    }
-
-    public boolean canApplyAtEnchantingTable(Enchantment enchantment) {
-        return this.m_41720_().canApplyAtEnchantingTable(this, enchantment);
     }
 
     public static enum TooltipPart {

@@ -10,9 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
  * accept, in the hands first, then in the inventory.
  */
 public abstract class ProjectileWeaponItem extends Item {
-    /** ARROW_ONLY. */
-    public static final Predicate<ItemStack> f_43005_ = stack -> stack.m_150930_(Items.f_42412_);
-
     public ProjectileWeaponItem(Item.Properties properties) {
         super(properties);
     }

@@ -137,10 +137,6 @@ public class Explosion {
         }
     }
 
-    public DamageSource getDamageSource() {
-        return damageSource;
-    }
-
     /** The living entity behind the explosion: the exploder, or a projectile's owner. */
     @Nullable
     public LivingEntity getSourceMob() {

@@ -63,9 +63,5 @@ public class GameRules {
         public boolean get() {
             return value;
         }
-
-        public void set(boolean value) {
-            this.value = value;
-        }
     }
 }

@@ -27,7 +27,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * The stand-in's world: a map of blocks (air where nothing is set), the entities, time, weather,
+ * The stand-in's world: a map of blocks (air where nothing is set), the entities, weather,
  * difficulty and game rules, and a record of the sounds played and particles added, which the
  * console and the tests read and clear.
  */
@@ -221,12 +221,11 @@ public abstract class Level {
     }
 
     /**
-     * One game tick: the time advances and every entity is ticked (its tick count first, then its
+     * One game tick: every entity is ticked (its tick count first, then its
      * m_8119_); removed entities and dead ones other than players leave the level. Entities added
      * during the tick are ticked from the next one.
      */
     public void tick() {
-        state.gameTime++;
         for (Entity entity : new ArrayList<>(state.entities)) {
             if (!entity.isRemoved()) {
                 entity.f_19797_++;
@@ -236,19 +235,11 @@ public abstract class Level {
         state.entities.removeIf(e -> e.isRemoved() || !(e instanceof Player) && !e.m_6084_());
     }
 
-    public long getGameTime() {
-        return state.gameTime;
-    }
-
     // ---- weather, difficulty, rules
 
     /** isThundering(). */
     public boolean m_46470_() {
         return state.raining && state.thundering;
-    }
-
-    public boolean isRaining() {
-        return state.raining;
     }
 
     public void setRaining(boolean raining) {
@@ -340,7 +331,6 @@ public abstract class Level {
         Difficulty difficulty = Difficulty.NORMAL;
         boolean raining;
         boolean thundering;
-        long gameTime;
         int nextEntityId = 1;
     }
 }

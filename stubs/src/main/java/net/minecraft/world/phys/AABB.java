@@ -23,10 +23,6 @@ public class AABB {
         this.maxZ = Math.max(z1, z2);
     }
 
-    public AABB(BlockPos pos) {
-        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
-    }
-
     public AABB(Vec3 from, Vec3 to) {
         this(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
     }
@@ -41,10 +37,6 @@ public class AABB {
 
     public AABB move(double x, double y, double z) {
         return new AABB(this.minX + x, this.minY + y, this.minZ + z, this.maxX + x, this.maxY + y, this.maxZ + z);
-    }
-
-    public AABB move(Vec3 offset) {
-        return move(offset.f_82479_, offset.f_82480_, offset.f_82481_);
     }
 
     public AABB move(BlockPos pos) {
@@ -68,18 +60,6 @@ public class AABB {
     public boolean contains(Vec3 vec) {
         return vec.f_82479_ >= this.minX && vec.f_82479_ < this.maxX && vec.f_82480_ >= this.minY && vec.f_82480_ < this.maxY
                 && vec.f_82481_ >= this.minZ && vec.f_82481_ < this.maxZ;
-    }
-
-    public double getXsize() {
-        return this.maxX - this.minX;
-    }
-
-    public double getYsize() {
-        return this.maxY - this.minY;
-    }
-
-    public double getZsize() {
-        return this.maxZ - this.minZ;
     }
 
     /**

@@ -21,10 +21,6 @@ public class TextureAtlasSprite {
         this.v1 = v1;
     }
 
-    public ResourceLocation getName() {
-        return this.name;
-    }
-
     /** getU0 */
     public float m_118409_() {
         return this.u0;

@@ -8,21 +8,13 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Tells a client an entity's motion.
  */
-public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacketListener> {
+public class ClientboundSetEntityMotionPacket implements Packet {
     private final int id;
     private final Vec3 motion;
 
     public ClientboundSetEntityMotionPacket(Entity entity) {
         this.id = entity.m_142049_();
         this.motion = entity.m_20184_();
-    }
-
-    public int getId() {
-        return this.id;
-    }
-
-    public Vec3 getMotion() {
-        return this.motion;
     }
 
     @Override

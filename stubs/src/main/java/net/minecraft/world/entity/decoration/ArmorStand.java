@@ -19,10 +19,6 @@ public class ArmorStand extends LivingEntity {
         return this.marker;
     }
 
-    public void setMarker(boolean marker) {
-        this.marker = marker;
-    }
-
     @Override
     public boolean isPickable() {
         return super.isPickable() && !this.marker;

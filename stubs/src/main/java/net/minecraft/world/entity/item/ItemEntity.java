@@ -115,20 +115,9 @@ public class ItemEntity extends Entity {
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        tag.m_128376_("Health", (short) this.health);
-        tag.m_128376_("Age", (short) this.age);
-        tag.m_128376_("PickupDelay", (short) this.pickupDelay);
-        tag.m_128365_("Item", this.getItem().m_41739_(new CompoundTag()));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        this.health = tag.m_128448_("Health");
-        this.age = tag.m_128448_("Age");
-        this.pickupDelay = tag.m_128448_("PickupDelay");
-        this.setItem(ItemStack.m_41712_(tag.m_128469_("Item")));
-        if (this.getItem().m_41619_()) {
-            this.m_146870_();
-        }
     }
 }

@@ -3,9 +3,6 @@ package net.minecraft.world.entity.player;
 
 public class Abilities {
     public boolean invulnerable;
-    public boolean flying;
-    public boolean mayfly;
     /** instabuild: creative mode (nothing used up, ammunition given). */
     public boolean f_35937_;
-    public boolean mayBuild = true;
 }

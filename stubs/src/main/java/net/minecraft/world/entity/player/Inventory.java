@@ -30,7 +30,6 @@ public class Inventory implements Container {
         return slot >= 0 && slot < 9;
     }
 
-    @Override
     public int getContainerSize() {
         return this.items.size() + this.armor.size() + this.offhand.size();
     }

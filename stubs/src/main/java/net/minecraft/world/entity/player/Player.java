@@ -1,14 +1,11 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.entity.player.Player.
 package net.minecraft.world.entity.player;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -40,7 +37,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /**
- * A player: inventory, abilities, item cooldowns and stats; the melee attack; item use as the
+ * A player: inventory, abilities and item cooldowns; the melee attack; item use as the
  * client and the server's game mode do it (useItem, releaseUsingItem); touching items and arrows.
  * Each tick posts TickEvent.PlayerTickEvent START and END around the living entity's tick and
  * ticks the cooldowns and the inventory (Item.inventoryTick).
@@ -50,8 +47,6 @@ public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    private final Map<Stat<?>, Integer> stats = new LinkedHashMap<>();
-    private final Map<ResourceLocation, Integer> customStats = new LinkedHashMap<>();
     private ItemStack lastItemInMainHand = ItemStack.f_41583_;
 
     public Player(Level level, String name) {
@@ -126,29 +121,14 @@ public class Player extends LivingEntity {
         return this.abilities.f_35937_;
     }
 
-    /** Switches creative mode: instabuild, invulnerability and flight together. */
+    /** Switches creative mode: instabuild and invulnerability together. */
     public void setCreative(boolean creative) {
         this.abilities.f_35937_ = creative;
         this.abilities.invulnerable = creative;
-        this.abilities.mayfly = creative;
     }
 
-    /** awardStat(Stat). */
+    /** awardStat(Stat): the stand-in keeps no statistics. */
     public void m_36246_(Stat<?> stat) {
-        this.stats.merge(stat, 1, Integer::sum);
-    }
-
-    /** awardStat(ResourceLocation): a custom statistic. */
-    public void m_36220_(ResourceLocation stat) {
-        this.customStats.merge(stat, 1, Integer::sum);
-    }
-
-    public Map<Stat<?>, Integer> getStats() {
-        return this.stats;
-    }
-
-    public Map<ResourceLocation, Integer> getCustomStats() {
-        return this.customStats;
     }
 
     @Override
@@ -170,7 +150,6 @@ public class Player extends LivingEntity {
     }
 
     /** getProjectile(ItemStack): held ammunition first, then the inventory's; creative gets an arrow when there is none. */
-    @Override
     public ItemStack m_6298_(ItemStack weapon) {
         if (!(weapon.m_41720_() instanceof ProjectileWeaponItem shooter)) {
             return ItemStack.f_41583_;
@@ -331,7 +310,6 @@ public class Player extends LivingEntity {
             target.f_19864_ = false;
             target.m_20256_(targetMotion);
         }
-        this.setLastHurtMob(target);
         if (target instanceof LivingEntity living) {
             EnchantmentHelper.m_44823_(living, this);
         }

@@ -126,7 +126,6 @@ public abstract class AbstractArrow extends Projectile {
             }
             if (hit != null && hit.m_6662_() != HitResult.Type.MISS && !noPhysics) {
                 this.onHit(hit);
-                this.hasImpulse = true;
             }
             if (entityHit == null || this.getPierceLevel() <= 0) {
                 break;
@@ -203,9 +202,6 @@ public abstract class AbstractArrow extends Projectile {
         }
         Entity owner = this.m_37282_();
         DamageSource source = DamageSource.arrow(this, owner == null ? this : owner);
-        if (owner instanceof LivingEntity living) {
-            living.setLastHurtMob(entity);
-        }
         boolean enderman = entity.m_6095_() == EntityType.f_20566_;
         int fireTicks = entity.getRemainingFireTicks();
         if (this.m_6060_() && !enderman) {
@@ -363,38 +359,15 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        tag.m_128376_("life", (short) this.life);
-        tag.m_128344_("shake", (byte) this.shakeTime);
-        tag.m_128379_("inGround", this.f_36703_);
-        tag.m_128344_("pickup", (byte) this.f_36705_.ordinal());
-        tag.m_128347_("damage", this.baseDamage);
-        tag.m_128379_("crit", this.isCritArrow());
-        tag.m_128344_("PierceLevel", this.getPierceLevel());
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        this.life = tag.m_128448_("life");
-        this.shakeTime = tag.m_128445_("shake") & 255;
-        this.f_36703_ = tag.m_128471_("inGround");
-        if (tag.m_128425_("damage", 99)) {
-            this.baseDamage = tag.m_128459_("damage");
-        }
-        this.f_36705_ = Pickup.byOrdinal(tag.m_128445_("pickup"));
-        this.setCritArrow(tag.m_128471_("crit"));
-        this.m_36767_(tag.m_128445_("PierceLevel"));
     }
 
     public enum Pickup {
         DISALLOWED,
         ALLOWED,
-        CREATIVE_ONLY;
-
-        public static Pickup byOrdinal(int ordinal) {
-            if (ordinal < 0 || ordinal >= values().length) {
-                ordinal = 0;
-            }
-            return values()[ordinal];
-        }
+        CREATIVE_ONLY
     }
 }

@@ -19,10 +19,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemLike::m_5456_).toArray(Item[]::new));
     }
 
-    public ItemStack[] getItems() {
-        return Arrays.stream(this.items).map(ItemStack::new).toArray(ItemStack[]::new);
-    }
-
     @Override
     public boolean test(@Nullable ItemStack stack) {
         if (stack == null) {
@@ -34,9 +30,5 @@ public class Ingredient implements Predicate<ItemStack> {
             }
         }
         return false;
-    }
-
-    public boolean isEmpty() {
-        return this.items.length == 0;
     }
 }

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobType;
 
 /**
- * Sharpness (type 0), Smite (1) and Bane of Arthropods (2); only one of them fits on an item.
+ * Sharpness (type 0), Smite (1) and Bane of Arthropods (2).
  */
 public class DamageEnchantment extends Enchantment {
     public static final int ALL = 0;
@@ -35,10 +35,5 @@ public class DamageEnchantment extends Enchantment {
             return (float)level * 2.5F;
         }
         return 0.0F;
-    }
-
-    @Override
-    public boolean m_5975_(Enchantment other) {
-        return !(other instanceof DamageEnchantment);
     }
 }

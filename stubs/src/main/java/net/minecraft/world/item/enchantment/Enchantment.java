@@ -2,8 +2,6 @@
 package net.minecraft.world.item.enchantment;
 
 import com.google.common.collect.Maps;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.ChatFormatting;
@@ -21,14 +19,12 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
     private final EquipmentSlot[] slots;
-    private final Enchantment.Rarity rarity;
     /** category. */
     public final EnchantmentCategory f_44672_;
     @Nullable
     protected String descriptionId;
 
     protected Enchantment(Enchantment.Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
         this.f_44672_ = category;
         this.slots = slots;
     }
@@ -37,10 +33,6 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
     @Nullable
     public static Enchantment byName(@Nullable ResourceLocation name) {
         return name == null ? null : Enchantments.REGISTRY.get(name);
-    }
-
-    public static Collection<Enchantment> all() {
-        return Collections.unmodifiableCollection(Enchantments.REGISTRY.values());
     }
 
     /** getSlotItems(LivingEntity): the non-empty stacks in the slots this enchantment works from. */
@@ -55,16 +47,6 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
         return map;
     }
 
-    /** getRarity(). */
-    public Enchantment.Rarity m_44699_() {
-        return this.rarity;
-    }
-
-    /** getMinLevel(). */
-    public int m_44702_() {
-        return 1;
-    }
-
     /** getMaxLevel(). */
     public int m_6586_() {
         return 1;
@@ -73,16 +55,6 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
     /** getDamageBonus(int, MobType). */
     public float m_7335_(int level, MobType type) {
         return 0.0F;
-    }
-
-    /** isCompatibleWith(Enchantment). */
-    public final boolean m_44695_(Enchantment other) {
-        return this.m_5975_(other) && other.m_5975_(this);
-    }
-
-    /** checkCompatibility(Enchantment). */
-    protected boolean m_5975_(Enchantment other) {
-        return this != other;
     }
 
     /** getDescriptionId(): "enchantment.<namespace>.<path>". */
@@ -104,11 +76,6 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
         return name;
     }
 
-    /** canEnchant(ItemStack). */
-    public boolean m_6081_(ItemStack stack) {
-        return stack.canApplyAtEnchantingTable(this);
-    }
-
     /** doPostAttack(LivingEntity, Entity, int). */
     public void m_7677_(LivingEntity attacker, Entity target, int level) {
     }
@@ -117,30 +84,15 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
     public void m_7675_(LivingEntity user, Entity attacker, int level) {
     }
 
-    /** isTreasureOnly(). */
-    public boolean m_6591_() {
-        return false;
-    }
-
     /** isCurse(). */
     public boolean m_6589_() {
         return false;
     }
 
     public enum Rarity {
-        COMMON(10),
-        UNCOMMON(5),
-        RARE(2),
-        VERY_RARE(1);
-
-        private final int weight;
-
-        Rarity(int weight) {
-            this.weight = weight;
-        }
-
-        public int getWeight() {
-            return this.weight;
-        }
+        COMMON,
+        UNCOMMON,
+        RARE,
+        VERY_RARE
     }
 }

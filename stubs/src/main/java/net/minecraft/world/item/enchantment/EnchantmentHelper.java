@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.item.enchantment.EnchantmentHelper.
 package net.minecraft.world.item.enchantment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.BiConsumer;
 import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
@@ -52,39 +50,6 @@ public class EnchantmentHelper {
             }
         }
         return 0;
-    }
-
-    /** getEnchantments(ItemStack). */
-    public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
-        return m_44882_(stack.m_41785_());
-    }
-
-    /** deserializeEnchantments(ListTag): known enchantments by level, in list order. */
-    public static Map<Enchantment, Integer> m_44882_(ListTag list) {
-        Map<Enchantment, Integer> map = new LinkedHashMap<>();
-        for (int i = 0; i < list.size(); ++i) {
-            CompoundTag compound = list.m_128728_(i);
-            Enchantment enchantment = Enchantment.byName(getEnchantmentId(compound));
-            if (enchantment != null) {
-                map.put(enchantment, getEnchantmentLevel(compound));
-            }
-        }
-        return map;
-    }
-
-    /** setEnchantments(Map, ItemStack): replaces the stack's list; levels of 0 are left out. */
-    public static void m_44865_(Map<Enchantment, Integer> enchantments, ItemStack stack) {
-        ListTag list = new ListTag();
-        for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) {
-            if (entry.getKey() != null && entry.getValue() > 0) {
-                list.add(storeEnchantment(entry.getKey().getRegistryName(), entry.getValue()));
-            }
-        }
-        if (list.isEmpty()) {
-            stack.m_41749_("Enchantments");
-        } else {
-            stack.m_41700_("Enchantments", list);
-        }
     }
 
     private static void runIterationOnItem(BiConsumer<Enchantment, Integer> visitor, ItemStack stack) {
@@ -158,11 +123,6 @@ public class EnchantmentHelper {
     /** getFireAspect(LivingEntity). */
     public static int m_44914_(LivingEntity entity) {
         return m_44836_(Enchantments.f_44981_, entity);
-    }
-
-    /** getMobLooting(LivingEntity). */
-    public static int m_44930_(LivingEntity entity) {
-        return m_44836_(Enchantments.f_44982_, entity);
     }
 
     /** getLoyalty(ItemStack). */

@@ -21,11 +21,6 @@ public class AttributeModifier {
         return this.id;
     }
 
-    /** getName(). */
-    public String m_22214_() {
-        return this.name;
-    }
-
     /** getOperation(). */
     public Operation m_22217_() {
         return this.operation;
