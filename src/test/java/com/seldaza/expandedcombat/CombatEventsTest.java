@@ -127,7 +127,7 @@ public class CombatEventsTest {
             player.setHealth(1);
             player.invulnerableTime = 0;
             reaper.doHurtTarget(player);
-            level.getAllEntities().stream().filter(e -> e instanceof ItemEntity).forEach(e -> dropped.add(((ItemEntity)e).getItem()));
+            all(ItemEntity.class).forEach(item -> dropped.add(item.getItem()));
         }
         assertSame(Items.f_42680_, dropped.get(0).m_41720_());
         assertEquals("Player", dropped.get(0).m_41783_().m_128461_("SkullOwner"));
@@ -214,7 +214,7 @@ public class CombatEventsTest {
             useAndRelease(10);
             hold(player, ExpandedCombat.IRON_SCYTHE);
             tick(20);
-            assertFalse(level.getAllEntities().stream().anyMatch(e -> e instanceof ItemEntity item && HEADS.contains(item.getItem().m_41720_())));
+            assertFalse(all(ItemEntity.class).stream().anyMatch(item -> HEADS.contains(item.getItem().m_41720_())));
         }
     }
 

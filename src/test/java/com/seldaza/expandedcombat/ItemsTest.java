@@ -131,7 +131,7 @@ public class ItemsTest {
         assertEquals(70, TntBundleItem.getFuse(stick));
         player.startUseItem();
         assertTrue(player.m_21205_().m_41619_());
-        assertEquals(1, level.getAllEntities().stream().filter(TntBundle.class::isInstance).count());
+        assertEquals(1, all(TntBundle.class).size());
     }
 
     @Test
@@ -275,7 +275,7 @@ public class ItemsTest {
         player.startUseItem();
         assertSame(stick, player.m_21205_());
         assertFalse(TntBundleItem.isPrimed(stick));
-        assertEquals(1, level.getAllEntities().stream().filter(TntBundle.class::isInstance).count());
+        assertEquals(1, all(TntBundle.class).size());
         player.setCreative(false);
     }
 
