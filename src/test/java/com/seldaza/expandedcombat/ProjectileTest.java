@@ -63,6 +63,8 @@ class ProjectileTest {
             reset();
             hold(player, item);
             LivingEntity creeper = spawn("creeper", 0.5, 64, 5.5);
+            useAndRelease(item == ExpandedCombat.IRON_DAGGER ? 4 : 9);
+            assertSame(item, player.m_21205_().m_41720_(), "a short release throws nothing");
             useAndRelease(11);
             assertTrue(player.m_21205_().m_41619_(), "thrown from the hand");
             tick(6);
