@@ -174,17 +174,17 @@ public abstract class Entity {
         List<AABB> blocks = this.blockBoxes(box.expandTowards(movement));
         double dy = movement.f_82480_;
         for (AABB block : blocks) {
-            dy = clipY(block, box, dy);
+            dy = clip(box.maxX > block.minX && box.minX < block.maxX && box.maxZ > block.minZ && box.minZ < block.maxZ, box.minY, box.maxY, block.minY, block.maxY, dy);
         }
         box = box.move(0.0D, dy, 0.0D);
         double dx = movement.f_82479_;
         for (AABB block : blocks) {
-            dx = clipX(block, box, dx);
+            dx = clip(box.maxY > block.minY && box.minY < block.maxY && box.maxZ > block.minZ && box.minZ < block.maxZ, box.minX, box.maxX, block.minX, block.maxX, dx);
         }
         box = box.move(dx, 0.0D, 0.0D);
         double dz = movement.f_82481_;
         for (AABB block : blocks) {
-            dz = clipZ(block, box, dz);
+            dz = clip(box.maxX > block.minX && box.minX < block.maxX && box.maxY > block.minY && box.minY < block.maxY, box.minZ, box.maxZ, block.minZ, block.maxZ, dz);
         }
         this.verticalCollision = dy != movement.f_82480_;
         this.onGround = this.verticalCollision && movement.f_82480_ < 0.0D;
@@ -214,43 +214,18 @@ public abstract class Entity {
         return boxes;
     }
 
-    private static double clipY(AABB block, AABB box, double dy) {
-        if (box.maxX <= block.minX || box.minX >= block.maxX || box.maxZ <= block.minZ || box.minZ >= block.maxZ) {
-            return dy;
+    /**
+     * How far a box spanning boxMin..boxMax moves by d along one axis before it meets a block
+     * spanning blockMin..blockMax; overlap tells whether the two meet on the other two axes.
+     */
+    private static double clip(boolean overlap, double boxMin, double boxMax, double blockMin, double blockMax, double d) {
+        if (overlap && d > 0.0D && boxMax <= blockMin) {
+            return Math.min(d, blockMin - boxMax);
         }
-        if (dy > 0.0D && box.maxY <= block.minY) {
-            return Math.min(dy, block.minY - box.maxY);
+        if (overlap && d < 0.0D && boxMin >= blockMax) {
+            return Math.max(d, blockMax - boxMin);
         }
-        if (dy < 0.0D && box.minY >= block.maxY) {
-            return Math.max(dy, block.maxY - box.minY);
-        }
-        return dy;
-    }
-
-    private static double clipX(AABB block, AABB box, double dx) {
-        if (box.maxY <= block.minY || box.minY >= block.maxY || box.maxZ <= block.minZ || box.minZ >= block.maxZ) {
-            return dx;
-        }
-        if (dx > 0.0D && box.maxX <= block.minX) {
-            return Math.min(dx, block.minX - box.maxX);
-        }
-        if (dx < 0.0D && box.minX >= block.maxX) {
-            return Math.max(dx, block.maxX - box.minX);
-        }
-        return dx;
-    }
-
-    private static double clipZ(AABB block, AABB box, double dz) {
-        if (box.maxX <= block.minX || box.minX >= block.maxX || box.maxY <= block.minY || box.minY >= block.maxY) {
-            return dz;
-        }
-        if (dz > 0.0D && box.maxZ <= block.minZ) {
-            return Math.min(dz, block.minZ - box.maxZ);
-        }
-        if (dz < 0.0D && box.minZ >= block.maxZ) {
-            return Math.max(dz, block.maxZ - box.minZ);
-        }
-        return dz;
+        return d;
     }
 
     /** isPickable(): whether projectiles and attacks can hit this entity. */

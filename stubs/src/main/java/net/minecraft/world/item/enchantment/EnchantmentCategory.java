@@ -23,24 +23,9 @@ public enum EnchantmentCategory {
             return item instanceof SwordItem;
         }
     },
-    BOW {
-        @Override
-        public boolean canEnchant(Item item) {
-            return false;
-        }
-    },
-    TRIDENT {
-        @Override
-        public boolean canEnchant(Item item) {
-            return false;
-        }
-    },
-    CROSSBOW {
-        @Override
-        public boolean canEnchant(Item item) {
-            return false;
-        }
-    },
+    BOW,
+    TRIDENT,
+    CROSSBOW,
     VANISHABLE {
         @Override
         public boolean canEnchant(Item item) {
@@ -48,5 +33,7 @@ public enum EnchantmentCategory {
         }
     };
 
-    public abstract boolean canEnchant(Item item);
+    public boolean canEnchant(Item item) {
+        return false;
+    }
 }
