@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.client.Minecraft.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
@@ -43,7 +42,8 @@ public class Minecraft {
     private final ItemRenderer itemRenderer;
     private final EntityRenderDispatcher entityRenderDispatcher;
     private final ItemInHandRenderer itemInHandRenderer;
-    private final MultiBufferSource.BufferSource renderBuffers = MultiBufferSource.immediate(new BufferBuilder());
+    private final MultiBufferSource renderBuffers = new MultiBufferSource() {
+    };
 
     public Minecraft(ClientLevel level, Player player) {
         instance = this;

@@ -223,8 +223,8 @@ public class Main {
             }
             case "tooltip" -> player().m_21205_().m_41651_(player(), a.length > 1 ? TooltipFlag.Default.ADVANCED : TooltipFlag.Default.NORMAL)
                     .forEach(line -> say("  " + line.getString()));
-            case "model" -> ItemProperties.getProperties(actor.m_21205_().m_41720_()).forEach((key, property) -> say("  " + key + " = "
-                    + property.call(actor.m_21205_(), mc.f_91073_, actor, actor.m_142049_())));
+            case "model" -> ItemProperties.values(actor.m_21205_(), mc.f_91073_, actor, actor.m_142049_())
+                    .forEach((key, value) -> say("  " + key + " = " + value));
             case "render" -> {
                 mc.options.setCameraType(a.length > 1 ? CameraType.THIRD_PERSON_BACK : CameraType.FIRST_PERSON);
                 mc.renderFrame(1.0F);
@@ -252,8 +252,9 @@ public class Main {
                 say(items.size() + " items: " + String.join(" ", items.stream().map(stack -> stack.m_41720_().toString()).toList()));
             }
             case "as" -> {
-                check(level.getEntity((int) num(a, 1, Double.NaN)) instanceof LivingEntity, "no living entity " + a[1]);
-                actor = (LivingEntity) level.getEntity((int) num(a, 1, 0));
+                Entity entity = level.getEntity((int) num(a, 1, Double.NaN));
+                check(entity instanceof LivingEntity, "no living entity " + a[1]);
+                actor = (LivingEntity) entity;
                 need(a, 2);
                 act(Arrays.copyOfRange(a, 2, a.length));
             }
@@ -319,8 +320,9 @@ public class Main {
         });
         now.stream().filter(entity -> !HEALTH.containsKey(entity) && !hands.isEmpty())
                 .forEach(entity -> say((entity instanceof ItemEntity drop ? "drop " + stack(drop.getItem()) + " " : "new ") + describe(entity)));
-        if (!hands().equals(hands) && !hands.isEmpty()) {
-            say("hands: " + hands());
+        String after = hands();
+        if (!after.equals(hands) && !hands.isEmpty()) {
+            say("hands: " + after);
         }
         group(level.getSounds(), s -> "sound " + s.sound() + at(s.x(), s.y(), s.z()));
         group(level.getParticles(), p -> "particle " + p.options() + at(p.x(), p.y(), p.z()));

@@ -9,7 +9,6 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 
 /**
  * A client-side effect with a position, motion, colour and a lifetime in ticks.
@@ -105,7 +104,7 @@ public abstract class Particle {
 
     /** getLightColor: the stand-in world has no light sources, so only sky light counts. */
     protected int m_6355_(float partialTick) {
-        BlockPos pos = new BlockPos(Mth.m_14107_(this.f_107212_), Mth.m_14107_(this.f_107213_), Mth.m_14107_(this.f_107214_));
+        BlockPos pos = new BlockPos(this.f_107212_, this.f_107213_, this.f_107214_);
         return LightTexture.pack(0, this.f_107208_.m_45527_(pos) ? 15 : 0);
     }
 

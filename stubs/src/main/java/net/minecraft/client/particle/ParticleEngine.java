@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.client.particle.ParticleEngine.
 package net.minecraft.client.particle;
 
-import com.google.common.collect.ImmutableList;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 
 import java.util.ArrayList;
@@ -9,7 +8,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import javax.annotation.Nullable;
 
@@ -40,20 +38,6 @@ public class ParticleEngine {
         ParticleProvider<T> create(SpriteSet sprites);
     }
 
-    /** The sprites of one particle type; the stand-in has one sprite a type, spanning the particle atlas. */
-    static class MutableSpriteSet implements SpriteSet {
-        private final List<TextureAtlasSprite> sprites;
-
-        MutableSpriteSet(List<TextureAtlasSprite> sprites) {
-            this.sprites = sprites;
-        }
-
-        @Override
-        public TextureAtlasSprite m_7102_(Random random) {
-            return this.sprites.get(random.nextInt(this.sprites.size()));
-        }
-    }
-
     protected ClientLevel level;
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
@@ -69,11 +53,11 @@ public class ParticleEngine {
         this.providers.put(type, provider);
     }
 
-    /** register, for providers that draw with the type's sprites */
+    /** register, for providers that draw with the type's sprites; the stand-in has one sprite a type, spanning the particle atlas */
     public <T extends ParticleOptions> void m_107378_(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         ResourceLocation name = type.getRegistryName();
         TextureAtlasSprite sprite = new TextureAtlasSprite(name, 0.0F, 1.0F, 0.0F, 1.0F);
-        this.register(type, registration.create(new MutableSpriteSet(ImmutableList.of(sprite))));
+        this.register(type, registration.create(random -> sprite));
     }
 
     /** createParticle: builds the particle through its type's provider and adds it; null when there is none. */
@@ -99,7 +83,7 @@ public class ParticleEngine {
 
     /** Ticks every particle and drops the ones that are no longer alive. */
     public void tick() {
-        for (Particle particle : new ArrayList<>(this.particles)) {
+        for (Particle particle : this.particles) {
             particle.m_5989_();
         }
         this.particles.removeIf(particle -> !particle.isAlive());

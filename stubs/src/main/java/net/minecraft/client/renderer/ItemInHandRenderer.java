@@ -43,12 +43,10 @@ public class ItemInHandRenderer {
             ItemStack stack = player.m_21120_(hand);
             HumanoidArm arm = hand == InteractionHand.MAIN_HAND ? player.m_5737_() : player.m_5737_().getOpposite();
             // The stand-in keeps no swing or equip animation: both progresses are 0.
-            if (MinecraftForge.EVENT_BUS.post(new RenderHandEvent(hand, pose, buffers, packedLight, partialTick, player.m_146909_(), 0.0F, 0.0F, stack))) {
-                this.drawn.add(new HandDrawn(hand, stack.m_41777_(), true));
-                continue;
-            }
-            this.drawn.add(new HandDrawn(hand, stack.m_41777_(), false));
-            if (!stack.m_41619_()) {
+            boolean cancelled = MinecraftForge.EVENT_BUS.post(
+                    new RenderHandEvent(hand, pose, buffers, packedLight, partialTick, player.m_146909_(), 0.0F, 0.0F, stack));
+            this.drawn.add(new HandDrawn(hand, stack.m_41777_(), cancelled));
+            if (!cancelled && !stack.m_41619_()) {
                 boolean left = arm == HumanoidArm.LEFT;
                 pose.m_85836_();
                 // In front of the camera, below its centre, on the side of the arm.

@@ -9,13 +9,6 @@ public class ComponentUtils {
      * Gives the component the style, keeping what its own style already sets.
      */
     public static MutableComponent m_130750_(MutableComponent component, Style style) {
-        if (style.isEmpty()) {
-            return component;
-        }
-        Style own = component.getStyle();
-        if (own.isEmpty()) {
-            return component.setStyle(style);
-        }
-        return own.equals(style) ? component : component.setStyle(own.applyTo(style));
+        return component.setStyle(component.getStyle().applyTo(style));
     }
 }

@@ -34,7 +34,7 @@ public class Style {
     }
 
     public boolean isEmpty() {
-        return this == f_131099_ || equals(f_131099_);
+        return equals(f_131099_);
     }
 
     public Style withColor(@Nullable TextColor color) {

@@ -22,20 +22,11 @@ public class SynchedEntityData {
 
     public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) {
         synchronized (ENTITY_ID_POOL) {
-            int id;
-            if (ENTITY_ID_POOL.containsKey(clazz)) {
-                id = ENTITY_ID_POOL.get(clazz) + 1;
-            } else {
-                id = 0;
-                Class<?> parent = clazz;
-                while (parent != Entity.class) {
-                    parent = parent.getSuperclass();
-                    if (ENTITY_ID_POOL.containsKey(parent)) {
-                        id = ENTITY_ID_POOL.get(parent) + 1;
-                        break;
-                    }
-                }
+            Class<?> owner = clazz;
+            while (!ENTITY_ID_POOL.containsKey(owner) && owner != Entity.class) {
+                owner = owner.getSuperclass();
             }
+            int id = ENTITY_ID_POOL.getOrDefault(owner, -1) + 1;
             if (id > MAX_ID_VALUE) {
                 throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is " + MAX_ID_VALUE + ")");
             }
@@ -46,9 +37,6 @@ public class SynchedEntityData {
 
     public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
         int id = accessor.getId();
-        if (id > MAX_ID_VALUE) {
-            throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is " + MAX_ID_VALUE + ")");
-        }
         if (this.itemsById.containsKey(id)) {
             throw new IllegalArgumentException("Duplicate id value for " + id + "!");
         }
@@ -73,10 +61,7 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) {
-        DataItem<T> item = getItem(accessor);
-        if (!java.util.Objects.equals(value, item.value)) {
-            item.value = value;
-        }
+        getItem(accessor).value = value;
     }
 
     private static class DataItem<T> {

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.math.Matrix4f;
 import com.mojang.math.Quaternion;
 
 import java.util.List;
@@ -24,7 +23,7 @@ import net.minecraft.world.entity.player.Player;
  */
 public class EntityRenderDispatcher {
     /** One entity handed to its renderer; renderer is null when its type has none. */
-    public record EntityDrawn(Entity entity, @Nullable EntityRenderer<?> renderer, Matrix4f pose, int light) implements Minecraft.Drawn {
+    public record EntityDrawn(Entity entity, @Nullable EntityRenderer<?> renderer, int light) implements Minecraft.Drawn {
         @Override
         public String toString() {
             return "entity " + this.entity.m_142049_() + " " + this.entity.getClass().getSimpleName()
@@ -38,7 +37,6 @@ public class EntityRenderDispatcher {
     public final Options f_114360_;
     private final List<Minecraft.Drawn> drawn;
     private final ItemRenderer itemRenderer;
-    private Quaternion cameraOrientation;
     private Map<EntityType<?>, EntityRenderer<?>> renderers = Map.of();
     private PlayerRenderer playerRenderer;
 
@@ -57,12 +55,11 @@ public class EntityRenderDispatcher {
 
     public void prepare(Camera camera) {
         this.f_114358_ = camera;
-        this.cameraOrientation = camera.rotation();
     }
 
     /** cameraOrientation: turns a flat draw to face the camera */
     public Quaternion m_114470_() {
-        return this.cameraOrientation;
+        return this.f_114358_.rotation();
     }
 
     @Nullable
@@ -89,7 +86,7 @@ public class EntityRenderDispatcher {
         EntityRenderer<? super E> renderer = this.getRenderer(entity);
         pose.m_85836_();
         pose.translate(x, y, z);
-        this.drawn.add(new EntityDrawn(entity, renderer, pose.last().pose().copy(), light));
+        this.drawn.add(new EntityDrawn(entity, renderer, light));
         if (renderer != null) {
             renderer.m_7392_(entity, yRot, partialTick, pose, buffers, light);
         }

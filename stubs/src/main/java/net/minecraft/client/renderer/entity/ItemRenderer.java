@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Matrix4f;
 import com.mojang.math.Vector3f;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,8 +26,8 @@ import net.minecraft.world.level.Level;
  */
 public class ItemRenderer {
     /** One item drawn; holder is null when the item was drawn without one (as thrown items are). */
-    public record ItemDrawn(@Nullable LivingEntity holder, ItemStack stack, ItemTransforms.TransformType transform, boolean leftHand,
-                            int light, int overlay, Matrix4f pose, int seed, Map<ResourceLocation, Float> properties) implements Minecraft.Drawn {
+    public record ItemDrawn(@Nullable LivingEntity holder, ItemStack stack, ItemTransforms.TransformType transform, int light, int overlay,
+                            Matrix4f pose, Map<ResourceLocation, Float> properties) implements Minecraft.Drawn {
         @Override
         public String toString() {
             return "item " + this.stack + " " + this.transform + (this.holder != null ? " held by " + this.holder.m_142049_() : "")
@@ -54,8 +53,7 @@ public class ItemRenderer {
             return;
         }
         ClientLevel clientLevel = level instanceof ClientLevel client ? client : null;
-        Map<ResourceLocation, Float> properties = new LinkedHashMap<>();
-        ItemProperties.getProperties(stack.m_41720_()).forEach((name, property) -> properties.put(name, property.call(stack, clientLevel, holder, seed)));
-        this.drawn.add(new ItemDrawn(holder, stack.m_41777_(), transform, leftHand, light, overlay, pose.last().pose().copy(), seed, properties));
+        this.drawn.add(new ItemDrawn(holder, stack.m_41777_(), transform, light, overlay, pose.last().pose().copy(),
+                ItemProperties.values(stack, clientLevel, holder, seed)));
     }
 }

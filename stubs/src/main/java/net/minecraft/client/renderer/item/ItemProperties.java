@@ -8,8 +8,11 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * The model properties registered per item.
@@ -29,5 +32,12 @@ public class ItemProperties {
     /** The item's properties in the order they were registered. */
     public static Map<ResourceLocation, ItemPropertyFunction> getProperties(Item item) {
         return Collections.unmodifiableMap(PROPERTIES.getOrDefault(item, Collections.emptyMap()));
+    }
+
+    /** Each of the stack's item's properties with its value, in the order they were registered. */
+    public static Map<ResourceLocation, Float> values(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity holder, int seed) {
+        Map<ResourceLocation, Float> values = new LinkedHashMap<>();
+        getProperties(stack.m_41720_()).forEach((name, property) -> values.put(name, property.call(stack, level, holder, seed)));
+        return values;
     }
 }

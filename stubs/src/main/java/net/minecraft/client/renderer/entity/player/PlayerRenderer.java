@@ -52,19 +52,18 @@ public class PlayerRenderer extends EntityRenderer<Player> {
     @Override
     public void m_7392_(Player player, float yRot, float partialTick, PoseStack pose, MultiBufferSource buffers, int packedLight) {
         this.setModelProperties(player);
-        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTick, pose, buffers, packedLight))) {
-            this.record(new PlayerDrawn(player, this.model.f_102815_, this.model.f_102816_, true));
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, this, partialTick, pose, buffers, packedLight));
+        this.record(new PlayerDrawn(player, this.model.f_102815_, this.model.f_102816_, cancelled));
+        if (cancelled) {
             return;
         }
-        this.record(new PlayerDrawn(player, this.model.f_102815_, this.model.f_102816_, false));
         pose.m_85836_();
         // Model space: facing the body's yaw, upside down, from the top of the 1.5 block tall model.
         pose.m_85845_(Vector3f.f_122225_.m_122240_(180.0F - player.f_20883_));
         pose.m_85841_(-1.0F, -1.0F, 1.0F);
         pose.translate(0.0D, -1.501D, 0.0D);
-        boolean rightHanded = player.m_5737_() == HumanoidArm.RIGHT;
-        ItemStack right = rightHanded ? player.m_21205_() : player.m_21206_();
-        ItemStack left = rightHanded ? player.m_21206_() : player.m_21205_();
+        ItemStack right = player.m_21120_(handOf(player, HumanoidArm.RIGHT));
+        ItemStack left = player.m_21120_(handOf(player, HumanoidArm.LEFT));
         this.renderArmWithItem(player, right, ItemTransforms.TransformType.THIRD_PERSON_RIGHT_HAND, HumanoidArm.RIGHT, pose, buffers, packedLight);
         this.renderArmWithItem(player, left, ItemTransforms.TransformType.THIRD_PERSON_LEFT_HAND, HumanoidArm.LEFT, pose, buffers, packedLight);
         pose.m_85849_();
@@ -78,15 +77,13 @@ public class PlayerRenderer extends EntityRenderer<Player> {
 
     /** Sets each arm's pose from what its hand holds. */
     private void setModelProperties(Player player) {
-        HumanoidModel.ArmPose mainPose = getArmPose(player, InteractionHand.MAIN_HAND);
-        HumanoidModel.ArmPose offPose = getArmPose(player, InteractionHand.OFF_HAND);
-        if (player.m_5737_() == HumanoidArm.RIGHT) {
-            this.model.f_102816_ = mainPose;
-            this.model.f_102815_ = offPose;
-        } else {
-            this.model.f_102816_ = offPose;
-            this.model.f_102815_ = mainPose;
-        }
+        this.model.f_102816_ = getArmPose(player, handOf(player, HumanoidArm.RIGHT));
+        this.model.f_102815_ = getArmPose(player, handOf(player, HumanoidArm.LEFT));
+    }
+
+    /** The hand at the end of the arm: the main hand on the player's main arm. */
+    private static InteractionHand handOf(Player player, HumanoidArm arm) {
+        return arm == player.m_5737_() ? InteractionHand.MAIN_HAND : InteractionHand.OFF_HAND;
     }
 
     private static HumanoidModel.ArmPose getArmPose(Player player, InteractionHand hand) {
