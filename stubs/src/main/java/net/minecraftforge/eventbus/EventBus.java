@@ -27,8 +27,11 @@ public class EventBus implements IEventBus {
             @Nullable Type genericFilter, Method method, @Nullable Object target) {
     }
 
-    /** Kept sorted by priority; the sort is stable, so registration order holds within a priority. */
-    private final List<Listener> listeners = new ArrayList<>();
+    /**
+     * Kept sorted by priority; the sort is stable, so registration order holds within a priority.
+     * register replaces the list instead of changing it, so a post in progress keeps the list it started with.
+     */
+    private List<Listener> listeners = List.of();
     private final Set<Object> registered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Override
@@ -57,8 +60,10 @@ public class EventBus implements IEventBus {
             return;
         }
         registered.add(target);
-        listeners.addAll(found);
-        listeners.sort(Comparator.comparing(Listener::priority));
+        List<Listener> all = new ArrayList<>(listeners);
+        all.addAll(found);
+        all.sort(Comparator.comparing(Listener::priority));
+        listeners = all;
     }
 
     /** For RegistryEvent.Register<Item> the filter is Item; for Register<EntityType<?>> it is EntityType. */
@@ -79,7 +84,7 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         // A listener may register new listeners while the event runs; they see only later events.
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : listeners) {
             if (!listener.eventType().isInstance(event)) {
                 continue;
             }
@@ -87,12 +92,13 @@ public class EventBus implements IEventBus {
                     && listener.genericFilter() != ((GenericEvent<?>) event).getGenericType()) {
                 continue;
             }
-            if (!listener.receiveCanceled() && event.isCancelable() && event.isCanceled()) {
+            if (!listener.receiveCanceled() && event.isCanceled()) {
                 continue;
             }
             invoke(listener, event);
         }
-        return event.isCancelable() && event.isCanceled();
+        // Only setCanceled sets it, and that throws on an event that is not cancelable.
+        return event.isCanceled();
     }
 
     private static void invoke(Listener listener, Event event) {

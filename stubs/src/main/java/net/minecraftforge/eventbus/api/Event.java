@@ -7,14 +7,9 @@ public class Event {
     public Event() {
     }
 
-    /** True when this class or one of its superclasses carries @Cancelable. */
+    /** True when this class or one of its superclasses carries @Cancelable (it is @Inherited). */
     public boolean isCancelable() {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            if (c.isAnnotationPresent(Cancelable.class)) {
-                return true;
-            }
-        }
-        return false;
+        return getClass().isAnnotationPresent(Cancelable.class);
     }
 
     public boolean isCanceled() {
