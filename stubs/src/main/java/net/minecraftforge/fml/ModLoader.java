@@ -37,7 +37,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -55,6 +54,9 @@ public class ModLoader {
     /** The vanilla classes holding registry objects in static fields, loaded before any mod. */
     private static final List<String> VANILLA_HOLDERS = List.of("net.minecraft.world.item.Items",
             "net.minecraft.world.entity.EntityType", "net.minecraft.core.particles.ParticleTypes");
+    /** Forge's order: blocks, items, then the other registries by name. */
+    private static final List<IForgeRegistry<?>> REGISTRY_ORDER = List.of(ForgeRegistries.ITEMS, ForgeRegistries.ENTITIES,
+            ForgeRegistries.PARTICLE_TYPES);
     private static final Pattern MOD_ID = Pattern.compile("^modId\\s*=\\s*\"([^\"]+)\"");
     /** Class files naming @Mod or @Mod.EventBusSubscriber contain this type descriptor. */
     private static final byte[] MOD_ANNOTATION = "Lnet/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.US_ASCII);
@@ -63,7 +65,7 @@ public class ModLoader {
     private record ModFile(Path root, List<String> modIds) {
     }
 
-    private record ModContainer(String modId, IEventBus bus, FMLJavaModLoadingContext context) {
+    private record ModContainer(String modId, FMLJavaModLoadingContext context) {
     }
 
     private static boolean loaded;
@@ -76,7 +78,7 @@ public class ModLoader {
         ClassLoader classLoader = ModLoader.class.getClassLoader();
         for (String holder : VANILLA_HOLDERS) {
             Class<?> clazz = load(holder, true, classLoader);
-            for (IForgeRegistry<?> registry : registryOrder()) {
+            for (IForgeRegistry<?> registry : REGISTRY_ORDER) {
                 registerVanilla(clazz, registry);
             }
         }
@@ -107,7 +109,7 @@ public class ModLoader {
                     throw new IllegalStateException("No @Mod(\"" + modId + "\") class in " + file.root());
                 }
                 EventBus bus = new EventBus();
-                ModContainer mod = new ModContainer(modId, bus, new FMLJavaModLoadingContext(bus));
+                ModContainer mod = new ModContainer(modId, new FMLJavaModLoadingContext(bus));
                 mods.add(mod);
                 setActive(mod);
                 try {
@@ -125,7 +127,7 @@ public class ModLoader {
             }
         }
 
-        for (IForgeRegistry<?> registry : registryOrder()) {
+        for (IForgeRegistry<?> registry : REGISTRY_ORDER) {
             postToMods(mods, registerEvent(registry));
         }
         postToMods(mods, new FMLClientSetupEvent());
@@ -138,16 +140,6 @@ public class ModLoader {
                 + (named.isEmpty() ? "" : " (also present: " + String.join(", ", named) + ")"));
     }
 
-    /** Forge's order: blocks, items, then the other registries by name. */
-    private static List<IForgeRegistry<?>> registryOrder() {
-        List<IForgeRegistry<?>> registries = new ArrayList<>(List.of(ForgeRegistries.ITEMS, ForgeRegistries.ENTITIES,
-                ForgeRegistries.PARTICLE_TYPES));
-        registries.sort((a, b) -> a.getRegistryName().toString().compareToIgnoreCase(b.getRegistryName().toString()));
-        registries.remove(ForgeRegistries.ITEMS);
-        registries.add(0, ForgeRegistries.ITEMS);
-        return registries;
-    }
-
     private static <T extends ForgeRegistryEntry<T>> RegistryEvent.Register<T> registerEvent(IForgeRegistry<T> registry) {
         return new RegistryEvent.Register<>(registry.getRegistryName(), registry);
     }
@@ -156,7 +148,7 @@ public class ModLoader {
         for (ModContainer mod : mods) {
             setActive(mod);
             try {
-                mod.bus().post(event);
+                mod.context().getModEventBus().post(event);
             } finally {
                 setActive(null);
             }

@@ -25,6 +25,6 @@ public final class RegistryObject<T extends ForgeRegistryEntry<? super T>> imple
 
     @SuppressWarnings("unchecked")
     void updateReference(IForgeRegistry<?> registry) {
-        value = registry.containsKey(name) ? (T) registry.getValue(name) : null;
+        value = (T) registry.getValue(name);
     }
 }

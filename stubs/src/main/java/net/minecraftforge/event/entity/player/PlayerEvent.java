@@ -5,14 +5,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
 public class PlayerEvent extends LivingEvent {
-    private final Player entityPlayer;
-
     public PlayerEvent(Player player) {
         super(player);
-        this.entityPlayer = player;
     }
 
     public Player getPlayer() {
-        return entityPlayer;
+        return (Player) getEntityLiving();
     }
 }
