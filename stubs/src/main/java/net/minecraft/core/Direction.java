@@ -1,19 +1,21 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.core.Direction.
 package net.minecraft.core;
 
+import java.util.Locale;
+
 public enum Direction {
-    DOWN("down", 0, -1, 0),
-    UP("up", 0, 1, 0),
-    NORTH("north", 0, 0, -1),
-    SOUTH("south", 0, 0, 1),
-    WEST("west", -1, 0, 0),
-    EAST("east", 1, 0, 0);
+    DOWN(0, -1, 0),
+    UP(0, 1, 0),
+    NORTH(0, 0, -1),
+    SOUTH(0, 0, 1),
+    WEST(-1, 0, 0),
+    EAST(1, 0, 0);
 
     private final String name;
     private final Vec3i normal;
 
-    Direction(String name, int x, int y, int z) {
-        this.name = name;
+    Direction(int x, int y, int z) {
+        this.name = name().toLowerCase(Locale.ROOT);
         this.normal = new Vec3i(x, y, z);
     }
 

@@ -6,24 +6,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import javax.annotation.Nullable;
 
 /**
- * A list that refuses nulls; one made with a size is fixed in size and cleared back to its
- * default element.
+ * A list that refuses nulls; one made with a size is fixed in size.
  */
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
-    @Nullable
-    private final E defaultValue;
 
-    protected NonNullList(List<E> list, @Nullable E defaultValue) {
+    protected NonNullList(List<E> list) {
         this.list = list;
-        this.defaultValue = defaultValue;
     }
 
     public static <E> NonNullList<E> create() {
-        return new NonNullList<>(new ArrayList<>(), null);
+        return new NonNullList<>(new ArrayList<>());
     }
 
     @SuppressWarnings("unchecked")
@@ -31,7 +26,7 @@ public class NonNullList<E> extends AbstractList<E> {
         Objects.requireNonNull(defaultValue);
         Object[] values = new Object[size];
         Arrays.fill(values, defaultValue);
-        return new NonNullList<>(Arrays.asList((E[])values), defaultValue);
+        return new NonNullList<>(Arrays.asList((E[])values));
     }
 
     @Override
@@ -52,23 +47,7 @@ public class NonNullList<E> extends AbstractList<E> {
     }
 
     @Override
-    public E remove(int index) {
-        return this.list.remove(index);
-    }
-
-    @Override
     public int size() {
         return this.list.size();
-    }
-
-    @Override
-    public void clear() {
-        if (this.defaultValue == null) {
-            super.clear();
-        } else {
-            for (int i = 0; i < size(); i++) {
-                set(i, this.defaultValue);
-            }
-        }
     }
 }

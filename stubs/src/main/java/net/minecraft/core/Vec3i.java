@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.core.Vec3i.
 package net.minecraft.core;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
     private final int x;
     private final int y;
     private final int z;
@@ -38,17 +38,6 @@ public class Vec3i implements Comparable<Vec3i> {
     @Override
     public int hashCode() {
         return (this.y + this.z * 31) * 31 + this.x;
-    }
-
-    @Override
-    public int compareTo(Vec3i other) {
-        if (this.y != other.y) {
-            return Integer.compare(this.y, other.y);
-        }
-        if (this.z != other.z) {
-            return Integer.compare(this.z, other.z);
-        }
-        return Integer.compare(this.x, other.x);
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.minecraft.ResourceLocationException;
 /**
  * A "namespace:path" name; the namespace defaults to "minecraft".
  */
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     public static final String DEFAULT_NAMESPACE = "minecraft";
     private final String namespace;
     private final String path;
@@ -68,12 +68,20 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     private static boolean isAllowedInResourceLocation(char c) {
-        return c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c == '_' || c == ':' || c == '/' || c == '.' || c == '-';
+        return isValidPathChar(c) || c == ':';
+    }
+
+    private static boolean isValidPathChar(char c) {
+        return isValidNamespaceChar(c) || c == '/';
+    }
+
+    private static boolean isValidNamespaceChar(char c) {
+        return c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9';
     }
 
     private static boolean isValidNamespace(String namespace) {
         for (char c : namespace.toCharArray()) {
-            if (!(c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) {
+            if (!isValidNamespaceChar(c)) {
                 return false;
             }
         }
@@ -82,7 +90,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     private static boolean isValidPath(String path) {
         for (char c : path.toCharArray()) {
-            if (!(c == '_' || c == '-' || c == '.' || c == '/' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')) {
+            if (!isValidPathChar(c)) {
                 return false;
             }
         }
@@ -110,11 +118,5 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return 31 * this.namespace.hashCode() + this.path.hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int result = this.path.compareTo(other.path);
-        return result != 0 ? result : this.namespace.compareTo(other.namespace);
     }
 }
