@@ -53,17 +53,12 @@ public abstract class Entity {
     public double xo;
     public double yo;
     public double zo;
-    /** xOld. */
-    public double f_19790_;
     /** yOld. */
     public double f_19791_;
-    /** zOld. */
-    public double f_19792_;
     private EntityDimensions dimensions;
     private float eyeHeight;
 
     protected boolean onGround;
-    public boolean verticalCollision;
     /** hurtMarked: the motion changed by a hit, to be sent to the client. */
     public boolean f_19864_;
     public boolean noPhysics;
@@ -74,8 +69,6 @@ public abstract class Entity {
     private boolean noGravity;
     @Nullable
     private RemovalReason removalReason;
-    @Nullable
-    private List<ItemEntity> capturedDrops;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -154,16 +147,16 @@ public abstract class Entity {
     }
 
     public void setOldPosAndRot() {
-        this.xo = this.f_19790_ = this.getX();
+        this.xo = this.getX();
         this.yo = this.f_19791_ = this.getY();
-        this.zo = this.f_19792_ = this.getZ();
+        this.zo = this.getZ();
         this.f_19859_ = this.yRot;
         this.f_19860_ = this.xRot;
     }
 
     /**
      * Moves by the given amount, stopped by the blocks (each a full cube) in the way, axis by
-     * axis (y first, as vanilla). Sets onGround and the collision flags.
+     * axis (y first, as vanilla). Sets onGround.
      */
     public void move(Vec3 movement) {
         if (this.noPhysics) {
@@ -186,14 +179,14 @@ public abstract class Entity {
         for (AABB block : blocks) {
             dz = clip(box.maxX > block.minX && box.minX < block.maxX && box.maxY > block.minY && box.minY < block.maxY, box.minZ, box.maxZ, block.minZ, block.maxZ, dz);
         }
-        this.verticalCollision = dy != movement.f_82480_;
-        this.onGround = this.verticalCollision && movement.f_82480_ < 0.0D;
+        boolean verticalCollision = dy != movement.f_82480_;
+        this.onGround = verticalCollision && movement.f_82480_ < 0.0D;
         this.setPos(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
         Vec3 motion = this.m_20184_();
         if (dx != movement.f_82479_ || dz != movement.f_82481_) {
             this.m_20334_(dx != movement.f_82479_ ? 0.0D : motion.f_82479_, motion.f_82480_, dz != movement.f_82481_ ? 0.0D : motion.f_82481_);
         }
-        if (this.verticalCollision) {
+        if (verticalCollision) {
             motion = this.m_20184_();
             this.m_20334_(motion.f_82479_, 0.0D, motion.f_82481_);
         }
@@ -366,7 +359,7 @@ public abstract class Entity {
     public final void m_20343_(double x, double y, double z) {
         if (this.position.f_82479_ != x || this.position.f_82480_ != y || this.position.f_82481_ != z) {
             this.position = new Vec3(x, y, z);
-            this.blockPosition = new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
+            this.blockPosition = new BlockPos(x, y, z);
         }
         this.bb = this.dimensions.makeBoundingBox(x, y, z);
     }
@@ -523,14 +516,7 @@ public abstract class Entity {
 
     /** distanceToSqr(Entity). */
     public double m_20280_(Entity other) {
-        return this.distanceToSqr(other.m_20182_());
-    }
-
-    public double distanceToSqr(Vec3 pos) {
-        double dx = this.getX() - pos.f_82479_;
-        double dy = this.getY() - pos.f_82480_;
-        double dz = this.getZ() - pos.f_82481_;
-        return dx * dx + dy * dy + dz * dz;
+        return this.position.distanceToSqr(other.m_20182_());
     }
 
     // ---- input state
@@ -566,7 +552,7 @@ public abstract class Entity {
 
     /** playSound(SoundEvent, float, float): at this entity, for everyone. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        this.f_19853_.m_6263_(null, this.getX(), this.getY(), this.getZ(), sound, this.m_5720_(), volume, pitch);
+        this.f_19853_.m_6269_(null, this, sound, this.m_5720_(), volume, pitch);
     }
 
     /** spawnAtLocation(ItemStack). */
@@ -583,20 +569,8 @@ public abstract class Entity {
         }
         ItemEntity item = new ItemEntity(this.f_19853_, this.getX(), this.getY() + yOffset, this.getZ(), stack);
         item.setDefaultPickUpDelay();
-        if (this.capturedDrops != null) {
-            this.capturedDrops.add(item);
-        } else {
-            this.f_19853_.m_7967_(item);
-        }
+        this.f_19853_.m_7967_(item);
         return item;
-    }
-
-    /** Forge's captureDrops(Collection): while a list is set, spawnAtLocation collects into it; returns the old list. */
-    @Nullable
-    public List<ItemEntity> captureDrops(@Nullable List<ItemEntity> drops) {
-        List<ItemEntity> old = this.capturedDrops;
-        this.capturedDrops = drops;
-        return old;
     }
 
     @Override

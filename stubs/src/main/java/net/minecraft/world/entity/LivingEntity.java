@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.entity.LivingEntity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import javax.annotation.Nullable;
@@ -20,9 +18,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -57,9 +55,6 @@ public abstract class LivingEntity extends Entity {
     public int swingTime;
     /** yBodyRot. */
     public float f_20883_;
-    public int hurtTime;
-    public int hurtDuration;
-    public int deathTime;
     protected float lastHurt;
     protected boolean dead;
     protected int attackStrengthTicker;
@@ -121,17 +116,11 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void baseTick() {
         super.baseTick();
-        if (this.hurtTime > 0) {
-            --this.hurtTime;
-        }
         if (this.invulnerableTime > 0) {
             --this.invulnerableTime;
         }
         if (this.lastHurtByPlayerTime > 0) {
             --this.lastHurtByPlayerTime;
-        }
-        if (this.isDeadOrDying()) {
-            ++this.deathTime;
         }
     }
 
@@ -394,9 +383,7 @@ public abstract class LivingEntity extends Entity {
         if (amount > 0.0F && this.isDamageSourceBlocked(source)) {
             ShieldBlockEvent event = new ShieldBlockEvent(this, source, amount);
             if (!MinecraftForge.EVENT_BUS.post(event)) {
-                if (event.shieldTakesDamage()) {
-                    this.hurtCurrentlyUsedShield(amount);
-                }
+                this.hurtCurrentlyUsedShield(amount);
                 amount -= event.getBlockedDamage();
                 if (!source.m_19360_() && source.m_7640_() instanceof LivingEntity attacker) {
                     this.blockUsingShield(attacker);
@@ -416,8 +403,6 @@ public abstract class LivingEntity extends Entity {
             this.lastHurt = amount;
             this.invulnerableTime = 20;
             this.actuallyHurt(source, amount);
-            this.hurtDuration = 10;
-            this.hurtTime = this.hurtDuration;
         }
         Entity attacker = source.m_7639_();
         if (attacker != null) {
@@ -429,7 +414,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (fresh) {
-            if (!blocked || amount > 0.0F) {
+            if (!blocked) {
                 this.markHurt();
             }
             if (attacker != null) {
@@ -445,7 +430,7 @@ public abstract class LivingEntity extends Entity {
         if (this.isDeadOrDying()) {
             this.die(source);
         }
-        return !blocked || amount > 0.0F;
+        return !blocked;
     }
 
     public boolean isInvulnerableTo(DamageSource source) {
@@ -515,6 +500,20 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /**
+     * A melee hit's knockback, strength / 2 the way this faces: a living target is knocked back,
+     * any other pushed; this slows to 60% horizontally.
+     */
+    protected void knockBackHit(Entity target, float strength) {
+        float yaw = this.getYRot() * ((float) Math.PI / 180F);
+        if (target instanceof LivingEntity living) {
+            living.m_147240_(strength * 0.5F, Mth.m_14031_(yaw), -Mth.m_14089_(yaw));
+        } else {
+            target.push(-Mth.m_14031_(yaw) * strength * 0.5F, 0.1D, Mth.m_14089_(yaw) * strength * 0.5F);
+        }
+        this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
+    }
+
     /** getLastHurtByMob(). */
     @Nullable
     public LivingEntity m_21232_() {
@@ -548,14 +547,8 @@ public abstract class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(event);
         looting = event.getLootingLevel();
         this.lastLootingLevel = looting;
-        List<ItemEntity> drops = new ArrayList<>();
-        List<ItemEntity> previous = this.captureDrops(drops);
         if (this.f_19853_.m_46469_().m_46207_(GameRules.RULE_DOMOBLOOT)) {
             this.dropCustomDeathLoot(source, looting, this.lastHurtByPlayerTime > 0);
-        }
-        this.captureDrops(previous);
-        for (ItemEntity drop : drops) {
-            this.f_19853_.m_7967_(drop);
         }
     }
 
@@ -575,5 +568,13 @@ public abstract class LivingEntity extends Entity {
             count += this.f_19796_.nextInt(looting + 1);
         }
         return count;
+    }
+
+    /** Drops dropCount(max, looting) of item, if any. */
+    protected void dropLoot(Item item, int max, int looting) {
+        int count = this.dropCount(max, looting);
+        if (count > 0) {
+            this.m_19983_(new ItemStack(item, count));
+        }
     }
 }

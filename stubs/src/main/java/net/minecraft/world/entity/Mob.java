@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.entity.Mob.
 package net.minecraft.world.entity;
 
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -36,10 +35,8 @@ public abstract class Mob extends LivingEntity {
         }
         boolean hurt = target.m_6469_(DamageSource.m_19370_(this), damage);
         if (hurt) {
-            if (knockback > 0.0F && target instanceof LivingEntity living) {
-                float yaw = this.getYRot() * ((float) Math.PI / 180F);
-                living.m_147240_(knockback * 0.5F, Mth.m_14031_(yaw), -Mth.m_14089_(yaw));
-                this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
+            if (knockback > 0.0F && target instanceof LivingEntity) {
+                this.knockBackHit(target, knockback);
             }
             if (target instanceof LivingEntity living) {
                 EnchantmentHelper.m_44823_(living, this);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -27,9 +26,6 @@ public abstract class AbstractSkeleton extends Monster {
     /** 0-2 bones, plus 0-looting more. */
     @Override
     protected void dropCustomDeathLoot(DamageSource source, int looting, boolean killedByPlayer) {
-        int count = this.dropCount(2, looting);
-        if (count > 0) {
-            this.m_19983_(new ItemStack(Items.BONE, count));
-        }
+        this.dropLoot(Items.BONE, 2, looting);
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -16,9 +15,6 @@ public class Skeleton extends AbstractSkeleton {
     @Override
     protected void dropCustomDeathLoot(DamageSource source, int looting, boolean killedByPlayer) {
         super.dropCustomDeathLoot(source, looting, killedByPlayer);
-        int count = this.dropCount(2, looting);
-        if (count > 0) {
-            this.m_19983_(new ItemStack(Items.f_42412_, count));
-        }
+        this.dropLoot(Items.f_42412_, 2, looting);
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -22,9 +21,8 @@ public class Vindicator extends AbstractIllager {
     /** 0-1 emerald when a player killed it, plus 0-looting more. */
     @Override
     protected void dropCustomDeathLoot(DamageSource source, int looting, boolean killedByPlayer) {
-        int count = killedByPlayer ? this.dropCount(1, looting) : 0;
-        if (count > 0) {
-            this.m_19983_(new ItemStack(Items.f_42616_, count));
+        if (killedByPlayer) {
+            this.dropLoot(Items.f_42616_, 1, looting);
         }
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -28,9 +27,6 @@ public class Zombie extends Monster {
     /** 0-2 rotten flesh, plus 0-looting more. */
     @Override
     protected void dropCustomDeathLoot(DamageSource source, int looting, boolean killedByPlayer) {
-        int count = this.dropCount(2, looting);
-        if (count > 0) {
-            this.m_19983_(new ItemStack(Items.ROTTEN_FLESH, count));
-        }
+        this.dropLoot(Items.ROTTEN_FLESH, 2, looting);
     }
 }

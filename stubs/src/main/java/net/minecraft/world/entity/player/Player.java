@@ -93,7 +93,7 @@ public class Player extends LivingEntity {
         this.inventory.tick();
         super.aiStep();
         if (this.m_6084_() && !this.m_5833_()) {
-            for (Entity entity : this.f_19853_.getEntities(this, this.m_142469_().m_82377_(1.0D, 0.5D, 1.0D), e -> !e.isRemoved())) {
+            for (Entity entity : this.f_19853_.getEntities(this, this.m_142469_().m_82377_(1.0D, 0.5D, 1.0D), e -> true)) {
                 entity.m_6123_(this);
             }
         }
@@ -270,11 +270,9 @@ public class Player extends LivingEntity {
         boolean sweep = charged && !sprintHit && this.onGround && this.m_21205_().m_41720_() instanceof SwordItem;
         int fireAspect = EnchantmentHelper.m_44914_(this);
         boolean litForHit = false;
-        if (target instanceof LivingEntity living) {
-            if (fireAspect > 0 && !target.m_6060_()) {
-                litForHit = true;
-                target.m_20254_(1);
-            }
+        if (target instanceof LivingEntity && fireAspect > 0 && !target.m_6060_()) {
+            litForHit = true;
+            target.m_20254_(1);
         }
         Vec3 targetMotion = target.m_20184_();
         if (!target.m_6469_(DamageSource.m_19344_(this), damage)) {
@@ -285,12 +283,7 @@ public class Player extends LivingEntity {
         }
         float yaw = this.getYRot() * ((float) Math.PI / 180F);
         if (knockback > 0.0F) {
-            if (target instanceof LivingEntity living) {
-                living.m_147240_(knockback * 0.5F, Mth.m_14031_(yaw), -Mth.m_14089_(yaw));
-            } else {
-                target.push(-Mth.m_14031_(yaw) * knockback * 0.5F, 0.1D, Mth.m_14089_(yaw) * knockback * 0.5F);
-            }
-            this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
+            this.knockBackHit(target, knockback);
             this.setSprinting(false);
         }
         if (sweep) {
@@ -302,7 +295,7 @@ public class Player extends LivingEntity {
                     other.m_6469_(DamageSource.m_19344_(this), sweepDamage);
                 }
             }
-            this.f_19853_.m_6263_(null, this.getX(), this.getY(), this.getZ(), SoundEvents.f_12317_, this.m_5720_(), 1.0F, 1.0F);
+            this.m_5496_(SoundEvents.f_12317_, 1.0F, 1.0F);
             this.m_36346_();
         }
         if (target instanceof ServerPlayer player && target.f_19864_) {
@@ -321,10 +314,8 @@ public class Player extends LivingEntity {
                 this.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
             }
         }
-        if (target instanceof LivingEntity living) {
-            if (fireAspect > 0) {
-                target.m_20254_(fireAspect * 4);
-            }
+        if (target instanceof LivingEntity && fireAspect > 0) {
+            target.m_20254_(fireAspect * 4);
         }
     }
 

@@ -35,10 +35,7 @@ import net.minecraft.world.phys.Vec3;
  * Players touching it pick it up as f_36705_ allows.
  */
 public abstract class AbstractArrow extends Projectile {
-    private static final EntityDataAccessor<Byte> ID_FLAGS = SynchedEntityData.m_135353_(AbstractArrow.class, EntityDataSerializers.f_135027_);
     private static final EntityDataAccessor<Byte> PIERCE_LEVEL = SynchedEntityData.m_135353_(AbstractArrow.class, EntityDataSerializers.f_135027_);
-    private static final int FLAG_CRIT = 1;
-    private static final int FLAG_NOPHYSICS = 2;
 
     @Nullable
     private BlockState lastState;
@@ -63,7 +60,6 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override
     protected void m_8097_() {
-        this.f_19804_.m_135372_(ID_FLAGS, (byte) 0);
         this.f_19804_.m_135372_(PIERCE_LEVEL, (byte) 0);
     }
 
@@ -88,9 +84,7 @@ public abstract class AbstractArrow extends Projectile {
         boolean noPhysics = this.m_36797_();
         Vec3 motion = this.m_20184_();
         if (this.f_19860_ == 0.0F && this.f_19859_ == 0.0F) {
-            double horizontal = motion.m_165924_();
-            this.setYRot((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / Math.PI)));
-            this.setXRot((float) (Mth.m_14136_(motion.f_82480_, horizontal) * (180F / Math.PI)));
+            this.turnToMotion(motion);
             this.f_19859_ = this.getYRot();
             this.f_19860_ = this.getXRot();
         }
@@ -136,13 +130,7 @@ public abstract class AbstractArrow extends Projectile {
         double x = this.getX() + motion.f_82479_;
         double y = this.getY() + motion.f_82480_;
         double z = this.getZ() + motion.f_82481_;
-        double horizontal = motion.m_165924_();
-        if (noPhysics) {
-            this.setYRot((float) (Mth.m_14136_(-motion.f_82479_, -motion.f_82481_) * (180F / Math.PI)));
-        } else {
-            this.setYRot((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / Math.PI)));
-        }
-        this.setXRot((float) (Mth.m_14136_(motion.f_82480_, horizontal) * (180F / Math.PI)));
+        this.turnToMotion(noPhysics ? new Vec3(-motion.f_82479_, motion.f_82480_, -motion.f_82481_) : motion);
         this.setXRot(m_37273_(this.f_19860_, this.getXRot()));
         this.setYRot(m_37273_(this.f_19859_, this.getYRot()));
         this.m_20256_(motion.m_82490_(0.99D));
@@ -195,10 +183,6 @@ public abstract class AbstractArrow extends Projectile {
                 return;
             }
             this.piercingIgnoreEntityIds.add(entity.m_142049_());
-        }
-        if (this.isCritArrow()) {
-            long extra = this.f_19796_.nextInt(damage / 2 + 2);
-            damage = (int) Math.min(extra + damage, 2147483647L);
         }
         Entity owner = this.m_37282_();
         DamageSource source = DamageSource.arrow(this, owner == null ? this : owner);
@@ -254,7 +238,6 @@ public abstract class AbstractArrow extends Projectile {
         this.m_5496_(this.soundEvent, 1.0F, 1.2F / (this.f_19796_.nextFloat() * 0.2F + 0.9F));
         this.f_36703_ = true;
         this.shakeTime = 7;
-        this.setCritArrow(false);
         this.m_36767_((byte) 0);
         this.piercingIgnoreEntityIds = null;
     }
@@ -329,28 +312,14 @@ public abstract class AbstractArrow extends Projectile {
         return this.f_19804_.m_135370_(PIERCE_LEVEL);
     }
 
-    public void setCritArrow(boolean crit) {
-        this.setFlag(FLAG_CRIT, crit);
-    }
-
-    public boolean isCritArrow() {
-        return (this.f_19804_.m_135370_(ID_FLAGS) & FLAG_CRIT) != 0;
-    }
-
     /** setNoPhysics(boolean): flies through everything (a returning trident). */
     public void m_36790_(boolean noPhysics) {
         this.noPhysics = noPhysics;
-        this.setFlag(FLAG_NOPHYSICS, noPhysics);
     }
 
     /** isNoPhysics(). */
     public boolean m_36797_() {
-        return (this.f_19804_.m_135370_(ID_FLAGS) & FLAG_NOPHYSICS) != 0;
-    }
-
-    private void setFlag(int flag, boolean set) {
-        byte flags = this.f_19804_.m_135370_(ID_FLAGS);
-        this.f_19804_.m_135381_(ID_FLAGS, (byte) (set ? flags | flag : flags & ~flag));
+        return this.noPhysics;
     }
 
     public boolean isInGround() {

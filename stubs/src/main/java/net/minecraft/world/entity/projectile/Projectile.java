@@ -62,11 +62,15 @@ public abstract class Projectile extends Entity {
                         this.f_19796_.nextGaussian() * 0.0075D * inaccuracy)
                 .m_82490_(velocity);
         this.m_20256_(motion);
-        double horizontal = motion.m_165924_();
-        this.setYRot((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / Math.PI)));
-        this.setXRot((float) (Mth.m_14136_(motion.f_82480_, horizontal) * (180F / Math.PI)));
+        this.turnToMotion(motion);
         this.f_19859_ = this.getYRot();
         this.f_19860_ = this.getXRot();
+    }
+
+    /** Turns to face along motion: yaw from its x and z, pitch from its y over its horizontal length. */
+    protected void turnToMotion(Vec3 motion) {
+        this.setYRot((float) (Mth.m_14136_(motion.f_82479_, motion.f_82481_) * (180F / Math.PI)));
+        this.setXRot((float) (Mth.m_14136_(motion.f_82480_, motion.m_165924_()) * (180F / Math.PI)));
     }
 
     /** shootFromRotation(Entity, float, float, float, float, float): shoots where the angles point, plus the shooter's motion. */

@@ -7,13 +7,12 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 /**
  * Posted when a living entity using a shield item would block damage. Cancelled: no block at all.
- * Otherwise getBlockedDamage() is taken off the damage and the shield is hurt if shieldTakesDamage().
+ * Otherwise getBlockedDamage() is taken off the damage and the shield is hurt.
  */
 @Cancelable
 public class ShieldBlockEvent extends LivingEvent {
     private final DamageSource source;
     private final float dmgBlocked;
-    private final boolean shieldTakesDamage = true;
 
     public ShieldBlockEvent(LivingEntity blocker, DamageSource source, float blocked) {
         super(blocker);
@@ -27,9 +26,5 @@ public class ShieldBlockEvent extends LivingEvent {
 
     public float getBlockedDamage() {
         return dmgBlocked;
-    }
-
-    public boolean shieldTakesDamage() {
-        return shieldTakesDamage;
     }
 }

@@ -25,7 +25,6 @@ public class DefaultAttributes {
     private static synchronized Map<EntityType<?>, AttributeSupplier> suppliers() {
         if (suppliers == null) {
             Map<EntityType<?>, AttributeSupplier> map = new HashMap<>();
-            map.put(EntityType.ARMOR_STAND, LivingEntity.createLivingAttributes().build());
             map.put(EntityType.CREEPER, Creeper.createAttributes().build());
             map.put(EntityType.f_20566_, EnderMan.createAttributes().build());
             map.put(EntityType.ENDER_DRAGON, EnderDragon.createAttributes().build());
