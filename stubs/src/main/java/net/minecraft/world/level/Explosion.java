@@ -12,7 +12,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -21,14 +20,14 @@ import net.minecraft.world.phys.Vec3;
  * An explosion at a point with a radius. explode() hurts and pushes the entities within twice the
  * radius and collects the blocks within the radius; finalizeExplosion() plays the sound, adds the
  * particle and, for BREAK and DESTROY, breaks the collected blocks. The stand-in's world has no
- * fire block, so an explosion's fire flag changes nothing.
+ * fire block, so an explosion's fire flag changes nothing, and it breaks every block it reaches,
+ * so the damage calculator is not asked.
  */
 public class Explosion {
     private final Level level;
     @Nullable
     private final Entity source;
     private final DamageSource damageSource;
-    private final ExplosionDamageCalculator damageCalculator;
     private final double x;
     private final double y;
     private final double z;
@@ -42,7 +41,6 @@ public class Explosion {
         this.level = level;
         this.source = source;
         this.damageSource = damageSource == null ? DamageSource.explosion(this) : damageSource;
-        this.damageCalculator = damageCalculator == null ? new ExplosionDamageCalculator() : damageCalculator;
         this.x = x;
         this.y = y;
         this.z = z;
@@ -51,19 +49,18 @@ public class Explosion {
     }
 
     public void explode() {
+        Vec3 centre = new Vec3(x, y, z);
+        BlockPos centreBlock = new BlockPos(x, y, z);
         if (blockInteraction != BlockInteraction.NONE) {
             int r = (int) Math.ceil(radius);
-            BlockPos centre = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
             for (int dx = -r; dx <= r; dx++) {
                 for (int dy = -r; dy <= r; dy++) {
                     for (int dz = -r; dz <= r; dz++) {
-                        BlockPos pos = new BlockPos(centre.m_123341_() + dx, centre.m_123342_() + dy, centre.m_123343_() + dz);
+                        BlockPos pos = new BlockPos(centreBlock.m_123341_() + dx, centreBlock.m_123342_() + dy, centreBlock.m_123343_() + dz);
                         double ox = pos.m_123341_() + 0.5 - x;
                         double oy = pos.m_123342_() + 0.5 - y;
                         double oz = pos.m_123343_() + 0.5 - z;
-                        BlockState state = level.m_8055_(pos);
-                        if (ox * ox + oy * oy + oz * oz <= radius * radius && !state.m_60795_()
-                                && damageCalculator.shouldBlockExplode(this, level, pos, state, radius)) {
+                        if (ox * ox + oy * oy + oz * oz <= radius * radius && !level.m_8055_(pos).m_60795_()) {
                             toBlow.add(pos);
                         }
                     }
@@ -74,18 +71,15 @@ public class Explosion {
         double reach = radius * 2.0;
         AABB area = new AABB(x - reach - 1, y - reach - 1, z - reach - 1, x + reach + 1, y + reach + 1, z + reach + 1);
         for (Entity entity : level.getEntities(source, area, e -> true)) {
-            double dx = entity.m_20185_() - x;
-            double dy = entity.m_20186_() - y;
-            double dz = entity.m_20189_() - z;
-            double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+            double distance = entity.m_20182_().distanceTo(centre);
             if (distance > reach) {
                 continue;
             }
             // Pushed away from the centre, towards the middle of the entity's box.
             AABB box = entity.m_142469_();
             Vec3 away = new Vec3((box.minX + box.maxX) / 2 - x, (box.minY + box.maxY) / 2 - y, (box.minZ + box.maxZ) / 2 - z);
-            double length = Math.sqrt(away.f_82479_ * away.f_82479_ + away.f_82480_ * away.f_82480_ + away.f_82481_ * away.f_82481_);
-            double impact = (1.0 - distance / reach) * getSeenPercent(entity);
+            double length = away.m_82553_();
+            double impact = (1.0 - distance / reach) * getSeenPercent(entity, centre, centreBlock);
             // Full exposure at the centre deals 1 + 7 * radius (25.5 for a 3.5 TNT bundle); it
             // falls off linearly to 1 at twice the radius.
             entity.m_6469_(damageSource, (float) (1.0 + impact * 7.0 * radius));
@@ -96,10 +90,8 @@ public class Explosion {
     }
 
     /** The share of sample points of the entity's box with no solid block between them and the centre. */
-    private double getSeenPercent(Entity entity) {
+    private double getSeenPercent(Entity entity, Vec3 centre, BlockPos centreBlock) {
         AABB box = entity.m_142469_();
-        Vec3 centre = new Vec3(x, y, z);
-        BlockPos centreBlock = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
         int seen = 0;
         int total = 0;
         for (int i = 0; i <= 2; i++) {
@@ -130,10 +122,8 @@ public class Explosion {
         level.m_6263_(null, x, y, z, SoundEvents.f_11913_, SoundSource.BLOCKS, 4.0F,
                 (1.0F + (level.random.nextFloat() - level.random.nextFloat()) * 0.2F) * 0.7F);
         level.m_7106_(ParticleTypes.EXPLOSION, x, y, z, 1.0, 0.0, 0.0);
-        if (blockInteraction != BlockInteraction.NONE) {
-            for (BlockPos pos : toBlow) {
-                level.removeBlock(pos, false);
-            }
+        for (BlockPos pos : toBlow) {
+            level.removeBlock(pos, false);
         }
     }
 

@@ -32,8 +32,6 @@ import net.minecraft.world.phys.Vec3;
  * console and the tests read and clear.
  */
 public abstract class Level {
-    private static final List<AABB> FULL_CUBE = List.of(new AABB(0, 0, 0, 1, 1, 1));
-
     /** isClientSide. */
     public final boolean f_46443_;
     public final Random random;
@@ -62,20 +60,19 @@ public abstract class Level {
 
     /** getBlockState(BlockPos). */
     public BlockState m_8055_(BlockPos pos) {
-        BlockState blockState = state.blocks.get(key(pos));
+        BlockState blockState = state.blocks.get(pos);
         return blockState == null ? Blocks.f_50016_.defaultBlockState() : blockState;
     }
 
     /** Sets the block at pos; returns whether it changed. */
     public boolean setBlock(BlockPos pos, BlockState blockState) {
-        BlockPos key = key(pos);
-        BlockState old = blockState.m_60795_() ? state.blocks.remove(key) : state.blocks.put(key, blockState);
+        BlockState old = blockState.m_60795_() ? state.blocks.remove(pos) : state.blocks.put(pos, blockState);
         return old != blockState && !(old == null && blockState.m_60795_());
     }
 
     /** Sets the block at pos to air; returns whether there was a block. */
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
-        return state.blocks.remove(key(pos)) != null;
+        return state.blocks.remove(pos) != null;
     }
 
     /**
@@ -117,23 +114,27 @@ public abstract class Level {
             return hit;
         }
         return BlockHitResult.miss(to, nearest(from.f_82479_ - to.f_82479_, from.f_82480_ - to.f_82480_, from.f_82481_ - to.f_82481_),
-                new BlockPos((int) Math.floor(to.f_82479_), (int) Math.floor(to.f_82480_), (int) Math.floor(to.f_82481_)));
+                new BlockPos(to));
     }
 
     /** The nearest block that is not air and not at ignore on the segment from-to, or null when there is none. */
     @Nullable
     BlockHitResult clipBlocks(Vec3 from, Vec3 to, @Nullable BlockPos ignore) {
-        AABB reach = new AABB(from, to);
+        AABB reach = new AABB(from, to).m_82400_(1.0);
         BlockHitResult best = null;
         double bestDistance = Double.MAX_VALUE;
         for (BlockPos pos : state.blocks.keySet()) {
-            if (pos.equals(ignore) || !reach.m_82400_(1.0).contains(Vec3.atCenterOf(pos))) {
+            if (pos.equals(ignore) || !reach.contains(Vec3.atCenterOf(pos))) {
                 continue;
             }
-            BlockHitResult hit = AABB.clip(FULL_CUBE, from, to, pos);
-            if (hit != null && hit.m_82450_().distanceToSqr(from) < bestDistance) {
+            BlockHitResult hit = new AABB(pos).clip(from, to, pos);
+            if (hit == null) {
+                continue;
+            }
+            double distance = hit.m_82450_().distanceToSqr(from);
+            if (distance < bestDistance) {
                 best = hit;
-                bestDistance = hit.m_82450_().distanceToSqr(from);
+                bestDistance = distance;
             }
         }
         return best;
@@ -150,10 +151,6 @@ public abstract class Level {
             return y > 0 ? Direction.UP : Direction.DOWN;
         }
         return z > 0 ? Direction.SOUTH : Direction.NORTH;
-    }
-
-    private static BlockPos key(BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
     // ---- entities
@@ -297,12 +294,7 @@ public abstract class Level {
 
     /** explode(Entity, double, double, double, float, Explosion.BlockInteraction). */
     public Explosion m_46511_(@Nullable Entity source, double x, double y, double z, float radius, Explosion.BlockInteraction interaction) {
-        return m_46518_(source, x, y, z, radius, false, interaction);
-    }
-
-    /** explode(Entity, double, double, double, float, boolean, Explosion.BlockInteraction). */
-    public Explosion m_46518_(@Nullable Entity source, double x, double y, double z, float radius, boolean fire, Explosion.BlockInteraction interaction) {
-        return m_7703_(source, null, null, x, y, z, radius, fire, interaction);
+        return m_7703_(source, null, null, x, y, z, radius, false, interaction);
     }
 
     /** explode(Entity, DamageSource, ExplosionDamageCalculator, double, double, double, float, boolean, Explosion.BlockInteraction). */

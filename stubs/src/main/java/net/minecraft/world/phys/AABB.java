@@ -27,6 +27,11 @@ public class AABB {
         this(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_);
     }
 
+    /** The full cube of the block at pos. */
+    public AABB(BlockPos pos) {
+        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1.0D, pos.m_123342_() + 1.0D, pos.m_123343_() + 1.0D);
+    }
+
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(this.minX - x, this.minY - y, this.minZ - z, this.maxX + x, this.maxY + y, this.maxZ + z);
     }
@@ -37,10 +42,6 @@ public class AABB {
 
     public AABB move(double x, double y, double z) {
         return new AABB(this.minX + x, this.minY + y, this.minZ + z, this.maxX + x, this.maxY + y, this.maxZ + z);
-    }
-
-    public AABB move(BlockPos pos) {
-        return move(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
     /**
@@ -71,19 +72,13 @@ public class AABB {
     }
 
     /**
-     * Clips the segment against boxes given relative to a block position, as a block's shape is.
-     * Returns the nearest crossing as a hit on that block, or null when the segment misses them all.
+     * Where the segment from..to first crosses the box's surface, as a hit on the block at pos
+     * (the box being that block's shape), or null when it misses.
      */
     @Nullable
-    public static BlockHitResult clip(Iterable<AABB> boxes, Vec3 from, Vec3 to, BlockPos pos) {
-        Crossing nearest = null;
-        for (AABB box : boxes) {
-            Crossing crossing = box.move(pos).crossing(from, to);
-            if (crossing != null && (nearest == null || crossing.t < nearest.t)) {
-                nearest = crossing;
-            }
-        }
-        return nearest == null ? null : new BlockHitResult(nearest.point(from, to), nearest.face, pos, false);
+    public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
+        Crossing crossing = crossing(from, to);
+        return crossing == null ? null : new BlockHitResult(crossing.point(from, to), crossing.face, pos, false);
     }
 
     /**
@@ -139,32 +134,5 @@ public class AABB {
                     from.f_82480_ + (to.f_82480_ - from.f_82480_) * this.t,
                     from.f_82481_ + (to.f_82481_ - from.f_82481_) * this.t);
         }
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof AABB box)) {
-            return false;
-        }
-        return Double.compare(box.minX, this.minX) == 0 && Double.compare(box.minY, this.minY) == 0 && Double.compare(box.minZ, this.minZ) == 0
-                && Double.compare(box.maxX, this.maxX) == 0 && Double.compare(box.maxY, this.maxY) == 0 && Double.compare(box.maxZ, this.maxZ) == 0;
-    }
-
-    @Override
-    public int hashCode() {
-        int hash = Double.hashCode(this.minX);
-        hash = 31 * hash + Double.hashCode(this.minY);
-        hash = 31 * hash + Double.hashCode(this.minZ);
-        hash = 31 * hash + Double.hashCode(this.maxX);
-        hash = 31 * hash + Double.hashCode(this.maxY);
-        return 31 * hash + Double.hashCode(this.maxZ);
-    }
-
-    @Override
-    public String toString() {
-        return "AABB[" + this.minX + ", " + this.minY + ", " + this.minZ + "] -> [" + this.maxX + ", " + this.maxY + ", " + this.maxZ + "]";
     }
 }
