@@ -214,12 +214,10 @@ public final class ItemStack {
      */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (!entity.f_19853_.f_46443_ && (!(entity instanceof Player player) || !player.m_150110_().f_35937_)) {
-            if (this.m_41763_()) {
-                if (this.m_41629_(amount, entity.m_21187_(), entity instanceof ServerPlayer serverPlayer ? serverPlayer : null)) {
-                    onBroken.accept(entity);
-                    this.m_41774_(1);
-                    this.m_41721_(0);
-                }
+            if (this.m_41629_(amount, entity.m_21187_(), entity instanceof ServerPlayer serverPlayer ? serverPlayer : null)) {
+                onBroken.accept(entity);
+                this.m_41774_(1);
+                this.m_41721_(0);
             }
         }
     }
@@ -504,7 +502,7 @@ public final class ItemStack {
 
     /** isEnchanted(). */
     public boolean m_41793_() {
-        return this.tag != null && this.tag.m_128425_("Enchantments", Tag.TAG_LIST) && !this.tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).isEmpty();
+        return !this.m_41785_().isEmpty();
     }
 
     /** addTagElement(String, Tag). */

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.17.1's net.minecraft.world.item.Tiers.
 package net.minecraft.world.item;
 
-import com.google.common.base.Suppliers;
 import java.util.function.Supplier;
+import net.minecraft.util.LazyLoadedValue;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public enum Tiers implements Tier {
@@ -20,7 +20,7 @@ public enum Tiers implements Tier {
     private final float speed;
     private final float damage;
     private final int enchantmentValue;
-    private final Supplier<Ingredient> repairIngredient;
+    private final LazyLoadedValue<Ingredient> repairIngredient;
 
     Tiers(int level, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
         this.level = level;
@@ -28,7 +28,7 @@ public enum Tiers implements Tier {
         this.speed = speed;
         this.damage = damage;
         this.enchantmentValue = enchantmentValue;
-        this.repairIngredient = Suppliers.memoize(repairIngredient::get);
+        this.repairIngredient = new LazyLoadedValue<>(repairIngredient);
     }
 
     @Override
@@ -58,6 +58,6 @@ public enum Tiers implements Tier {
 
     @Override
     public Ingredient m_6282_() {
-        return this.repairIngredient.get();
+        return this.repairIngredient.m_13971_();
     }
 }

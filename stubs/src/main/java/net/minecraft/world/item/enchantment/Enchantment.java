@@ -10,7 +10,6 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
@@ -66,27 +65,14 @@ public abstract class Enchantment extends ForgeRegistryEntry<Enchantment> {
         return this.descriptionId;
     }
 
-    /** getFullname(int): the name, gray (red for a curse), followed by the level unless both are 1. */
+    /** getFullname(int): the name, gray (the stand-in has no curses), followed by the level unless both are 1. */
     public Component m_44700_(int level) {
         MutableComponent name = new TranslatableComponent(this.m_44704_());
-        name.m_130940_(this.m_6589_() ? ChatFormatting.RED : ChatFormatting.GRAY);
+        name.m_130940_(ChatFormatting.GRAY);
         if (level != 1 || this.m_6586_() != 1) {
             name.m_7220_(new TextComponent(" ")).m_7220_(new TranslatableComponent("enchantment.level." + level));
         }
         return name;
-    }
-
-    /** doPostAttack(LivingEntity, Entity, int). */
-    public void m_7677_(LivingEntity attacker, Entity target, int level) {
-    }
-
-    /** doPostHurt(LivingEntity, Entity, int). */
-    public void m_7675_(LivingEntity user, Entity attacker, int level) {
-    }
-
-    /** isCurse(). */
-    public boolean m_6589_() {
-        return false;
     }
 
     public enum Rarity {

@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Vanishable;
 
 /**
  * What an enchantment applies to at the enchanting table. The stand-in has no bow, crossbow or
@@ -25,13 +24,7 @@ public enum EnchantmentCategory {
     },
     BOW,
     TRIDENT,
-    CROSSBOW,
-    VANISHABLE {
-        @Override
-        public boolean canEnchant(Item item) {
-            return item instanceof Vanishable || BREAKABLE.canEnchant(item);
-        }
-    };
+    CROSSBOW;
 
     public boolean canEnchant(Item item) {
         return false;

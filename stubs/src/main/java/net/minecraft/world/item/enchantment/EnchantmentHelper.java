@@ -7,10 +7,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -65,12 +63,6 @@ public class EnchantmentHelper {
         }
     }
 
-    private static void runIterationOnAllSlots(BiConsumer<Enchantment, Integer> visitor, LivingEntity entity) {
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            runIterationOnItem(visitor, entity.m_6844_(slot));
-        }
-    }
-
     /** getDamageBonus(ItemStack, MobType): the sum of the stack's enchantments' bonuses. */
     public static float m_44833_(ItemStack stack, MobType type) {
         float[] bonus = new float[1];
@@ -78,26 +70,12 @@ public class EnchantmentHelper {
         return bonus[0];
     }
 
-    /** doPostHurtEffects(LivingEntity, Entity). */
+    /** doPostHurtEffects(LivingEntity, Entity): none of the stand-in's enchantments has one. */
     public static void m_44823_(@Nullable LivingEntity user, Entity attacker) {
-        BiConsumer<Enchantment, Integer> visitor = (enchantment, level) -> enchantment.m_7675_(user, attacker, level);
-        if (user != null) {
-            runIterationOnAllSlots(visitor, user);
-        }
-        if (user != null && attacker instanceof Player) {
-            runIterationOnItem(visitor, user.m_21205_());
-        }
     }
 
-    /** doPostDamageEffects(LivingEntity, Entity). */
+    /** doPostDamageEffects(LivingEntity, Entity): none of the stand-in's enchantments has one. */
     public static void m_44896_(@Nullable LivingEntity user, Entity target) {
-        BiConsumer<Enchantment, Integer> visitor = (enchantment, level) -> enchantment.m_7677_(user, target, level);
-        if (user != null) {
-            runIterationOnAllSlots(visitor, user);
-        }
-        if (user instanceof Player) {
-            runIterationOnItem(visitor, user.m_21205_());
-        }
     }
 
     /** getEnchantmentLevel(Enchantment, LivingEntity): the highest level in the slots the enchantment works from. */

@@ -12,26 +12,17 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.registries.ForgeRegistryEntry;
 
-public class Block implements ItemLike {
+public class Block extends ForgeRegistryEntry<Block> implements ItemLike {
     private final Material material;
     private final SoundType soundType;
     private final BlockState defaultState;
-    private ResourceLocation registryName;
 
     public Block(Material material, SoundType soundType) {
         this.material = material;
         this.soundType = soundType;
         this.defaultState = new BlockState(this);
-    }
-
-    Block setRegistryName(ResourceLocation name) {
-        this.registryName = name;
-        return this;
-    }
-
-    public ResourceLocation getRegistryName() {
-        return registryName;
     }
 
     public BlockState defaultBlockState() {
@@ -47,7 +38,8 @@ public class Block implements ItemLike {
     }
 
     public String getDescriptionId() {
-        return "block." + registryName.getNamespace() + "." + registryName.getPath().replace('/', '.');
+        ResourceLocation name = getRegistryName();
+        return "block." + name.getNamespace() + "." + name.getPath().replace('/', '.');
     }
 
     /** getName(). */
