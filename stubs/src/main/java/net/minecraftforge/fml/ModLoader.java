@@ -4,9 +4,7 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -51,7 +49,7 @@ import net.minecraftforge.registries.IForgeRegistry;
  * ParticleFactoryRegisterEvent. Minecraft must exist before this runs.
  */
 public class ModLoader {
-    /** The vanilla classes holding registry objects in static fields, loaded before any mod. */
+    /** The vanilla classes whose static fields register the vanilla entries as they load, before any mod. */
     private static final List<String> VANILLA_HOLDERS = List.of("net.minecraft.world.item.Items",
             "net.minecraft.world.entity.EntityType", "net.minecraft.core.particles.ParticleTypes");
     /** Forge's order: blocks, items, then the other registries by name. */
@@ -77,10 +75,7 @@ public class ModLoader {
         loaded = true;
         ClassLoader classLoader = ModLoader.class.getClassLoader();
         for (String holder : VANILLA_HOLDERS) {
-            Class<?> clazz = load(holder, true, classLoader);
-            for (IForgeRegistry<?> registry : REGISTRY_ORDER) {
-                registerVanilla(clazz, registry);
-            }
+            load(holder, true, classLoader);
         }
 
         List<ModFile> files = findModFiles(classLoader);
@@ -166,24 +161,6 @@ public class ModLoader {
             throw new IllegalStateException("Failed to create mod instance. ModID: " + modId, e.getCause());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Failed to create mod instance. ModID: " + modId, e);
-        }
-    }
-
-    /** Puts the named objects in holder's static fields into registry, unless they put themselves there. */
-    private static <V extends ForgeRegistryEntry<V>> void registerVanilla(Class<?> holder, IForgeRegistry<V> registry) {
-        for (Field field : holder.getDeclaredFields()) {
-            if (!Modifier.isStatic(field.getModifiers()) || !registry.getRegistrySuperType().isAssignableFrom(field.getType())) {
-                continue;
-            }
-            try {
-                field.setAccessible(true);
-                V value = registry.getRegistrySuperType().cast(field.get(null));
-                if (value != null && value.getRegistryName() != null && registry.getKey(value) == null) {
-                    registry.register(value);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 

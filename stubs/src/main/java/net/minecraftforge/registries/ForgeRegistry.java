@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +16,6 @@ public class ForgeRegistry<V extends ForgeRegistryEntry<V>> implements IForgeReg
     private final ResourceLocation name;
     private final Class<V> superType;
     private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
-    private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
 
     public ForgeRegistry(ResourceLocation name, Class<V> superType) {
         this.name = name;
@@ -49,13 +47,7 @@ public class ForgeRegistry<V extends ForgeRegistryEntry<V>> implements IForgeReg
             throw new IllegalArgumentException("The name " + key + " has been registered twice, for " + old + " and "
                     + value + ".");
         }
-        ResourceLocation oldKey = byValue.get(value);
-        if (oldKey != null) {
-            throw new IllegalArgumentException("The object " + value + " has been registered twice, using the names "
-                    + oldKey + " and " + key + ".");
-        }
         byName.put(key, value);
-        byValue.put(value, key);
     }
 
     @Override
@@ -75,12 +67,6 @@ public class ForgeRegistry<V extends ForgeRegistryEntry<V>> implements IForgeReg
     @Nullable
     public V getValue(ResourceLocation key) {
         return byName.get(key);
-    }
-
-    @Override
-    @Nullable
-    public ResourceLocation getKey(V value) {
-        return byValue.get(value);
     }
 
     @Override

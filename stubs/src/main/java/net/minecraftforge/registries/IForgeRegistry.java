@@ -13,7 +13,7 @@ public interface IForgeRegistry<V extends ForgeRegistryEntry<V>> {
 
     Class<V> getRegistrySuperType();
 
-    /** Adds value under its registry name; a missing name, a name in use or an object already in throws. */
+    /** Adds value under its registry name; a missing name, or a name in use throws. */
     void register(V value);
 
     @SuppressWarnings("unchecked")
@@ -23,9 +23,6 @@ public interface IForgeRegistry<V extends ForgeRegistryEntry<V>> {
 
     @Nullable
     V getValue(ResourceLocation key);
-
-    @Nullable
-    ResourceLocation getKey(V value);
 
     /** Names in registration order. */
     Set<ResourceLocation> getKeys();

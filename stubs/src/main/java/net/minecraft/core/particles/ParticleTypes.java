@@ -2,6 +2,7 @@
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleTypes {
     public static final ParticleType<BlockParticleOption> f_123794_ = register("block", new ParticleType<BlockParticleOption>(false) {
@@ -15,6 +16,7 @@ public class ParticleTypes {
 
     private static <T extends ParticleType<?>> T register(String name, T type) {
         type.setRegistryName(new ResourceLocation(name));
+        ForgeRegistries.PARTICLE_TYPES.register(type);
         return type;
     }
 }

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.monster.WitherSkeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
@@ -51,6 +52,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
         EntityType<T> type = builder.m_20712_(name);
         type.setRegistryName(new ResourceLocation("minecraft", name));
+        ForgeRegistries.ENTITIES.register(type);
         VANILLA.put(name, type);
         return type;
     }
