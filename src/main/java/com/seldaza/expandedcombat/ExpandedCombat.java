@@ -443,12 +443,12 @@ public class ExpandedCombat
             }
             // The weapon's speed gives extra rolls for a head drop
             boolean drop = false;
-            // The loop runs chance + 1 times, and the first roll above 0.1 ends it with a drop.
+            // The loop runs chance + 1 times, and the first roll below 0.1 ends it with a drop.
             // For example, with chance 2 there are three rolls, and no head drops only if all
-            // three are 0.1 or below. A negative chance skips the loop, so nothing drops.
+            // three are 0.1 or above. A negative chance skips the loop, so nothing drops.
             for (int i = 0; i <= chance; i++) {
                 float roll = entity.m_21187_().nextFloat();
-                if (roll > 0.1) {
+                if (roll < 0.1) {
                     drop = true;
                     break;
                 }

@@ -170,10 +170,10 @@ public class ExpandedCombatClient
         if (item.m_41720_() instanceof TwoHanded)
         {
             // If Pre stashed nothing for this player, the off-hand is set to the empty stack. The
-            // entry is then reset to empty so a stale copy is not restored on a later frame.
+            // entry is then removed so a stale copy is not restored on a later frame.
             ItemStack stack = OFFHAND_ITEMS.getOrDefault(player, ItemStack.f_41583_);
             player.m_21008_(InteractionHand.OFF_HAND, stack);
-            OFFHAND_ITEMS.put(player, ItemStack.f_41583_);
+            OFFHAND_ITEMS.remove(player);
         }
     }
     

@@ -45,10 +45,11 @@ public class CombatEventsTest {
         reset();
     }
 
-    /** Kills n mobs of the kind (at health 1) with one charged hit of the held item each; the items they dropped. */
+    /** Kills n mobs of the kind (at health 1) with one charged hit of the held item, kept unworn, each; the items they dropped. */
     private static List<Item> kill(String mob, int n) {
         List<Item> drops = new ArrayList<>();
         for (int i = 0; i < n; i++) {
+            player.m_21205_().m_41721_(0);
             LivingEntity target = spawn(mob, 0.5, 64, 2);
             target.setHealth(1);
             tick(21);
@@ -114,16 +115,16 @@ public class CombatEventsTest {
     @Test
     void job2ScytheKillDropsTheVictimsHead() {
         hold(player, ExpandedCombat.IRON_SCYTHE);
-        assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 10)));
-        assertEquals(Set.of(Items.f_42682_), heads(kill("creeper", 10)));
-        assertEquals(Set.of(Items.f_42678_), heads(kill("skeleton", 10)));
-        assertEquals(Set.of(Items.f_42679_), heads(kill("wither_skeleton", 10)));
-        assertEquals(Set.of(Items.f_42683_), heads(kill("ender_dragon", 10)));
-        assertEquals(Set.of(), heads(kill("vindicator", 10)));
+        assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 200)));
+        assertEquals(Set.of(Items.f_42682_), heads(kill("creeper", 200)));
+        assertEquals(Set.of(Items.f_42678_), heads(kill("skeleton", 200)));
+        assertEquals(Set.of(Items.f_42679_), heads(kill("wither_skeleton", 200)));
+        assertEquals(Set.of(Items.f_42683_), heads(kill("ender_dragon", 200)));
+        assertEquals(Set.of(), heads(kill("vindicator", 200)));
         // A player killed by a mob with a scythe drops a head that names them.
         Mob reaper = zombieFacingPlayer(ExpandedCombat.IRON_SCYTHE, 2);
         List<ItemStack> dropped = new ArrayList<>();
-        for (int i = 0; i < 10 && dropped.isEmpty(); i++) {
+        for (int i = 0; i < 200 && dropped.isEmpty(); i++) {
             player.setHealth(1);
             player.invulnerableTime = 0;
             reaper.doHurtTarget(player);
@@ -191,23 +192,23 @@ public class CombatEventsTest {
 
     @Test
     void speedFloorGivesTwoHeadRollsToTheScythe() {
-        // Speed 1.2 floors to one extra roll: a kill drops no head only when both rolls fail
-        // (1 in 100), where a single roll would fail 1 in 10.
+        // Speed 1.2 floors to one extra roll: a kill drops a head when either roll succeeds
+        // (19 in 100), where a single roll would succeed 1 in 10.
         hold(player, ExpandedCombat.NETHERITE_SCYTHE);
         long heads = kill("creeper", 1000).stream().filter(HEADS::contains).count();
-        assertTrue(heads >= 960, heads + " heads of 1000");
+        assertTrue(heads >= 140 && heads <= 250, heads + " heads of 1000");
     }
 
     @Test
     void headsComeOnlyFromReapingMelee() {
         player.m_21008_(InteractionHand.MAIN_HAND, musket(ExpandedCombat.IRON_SCYTHE));
-        assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 10)));
+        assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 200)));
         player.m_21008_(InteractionHand.MAIN_HAND, musket(ExpandedCombat.IRON_DAGGER));
-        assertEquals(Set.of(), heads(kill("zombie", 10)));
+        assertEquals(Set.of(), heads(kill("zombie", 200)));
         hold(player, ExpandedCombat.IRON_MACE);
-        assertEquals(Set.of(), heads(kill("zombie", 10)));
+        assertEquals(Set.of(), heads(kill("zombie", 200)));
         // A thrown dagger's kill gives none, even while the thrower holds a scythe.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 20; i++) {
             reset();
             hold(player, ExpandedCombat.IRON_DAGGER);
             ((LivingEntity)spawn("creeper", 0.5, 64, 3)).setHealth(1);

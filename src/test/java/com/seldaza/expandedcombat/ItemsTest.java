@@ -125,12 +125,13 @@ public class ItemsTest {
     @Test
     void job25TntStickPrimedBurnsAndIsThrown() {
         ItemStack stick = hold(player, ExpandedCombat.TNT_STICK);
+        stick.m_41764_(3);
         player.startUseItem();
         assertEquals(80, TntBundleItem.getFuse(stick));
         tick(10);
         assertEquals(70, TntBundleItem.getFuse(stick));
         player.startUseItem();
-        assertTrue(player.m_21205_().m_41619_());
+        assertEquals(2, player.m_21205_().m_41613_(), "one stick of three thrown");
         assertEquals(1, all(TntBundle.class).size());
     }
 
@@ -207,6 +208,10 @@ public class ItemsTest {
         assertEquals("1 golden_bullet, 5", load(ExpandedCombat.MUSKET, false, 5, infinity));
         assertEquals("5 golden_bullet, 0", load(ExpandedCombat.BLUNDERBUSS, false, 5));
         assertEquals("16 golden_bullet, 5", load(ExpandedCombat.BLUNDERBUSS, false, 5, multishot, infinity));
+        // Sixteen rounds fire as sixteen pellets and leave the blunderbuss empty.
+        player.startUseItem();
+        assertEquals(16, all(Bullet.class).size());
+        assertTrue(ammo(player.m_21205_()).m_41619_());
         assertEquals("8 iron_bullet, 0", load(ExpandedCombat.BLUNDERBUSS, true, 0));
     }
 

@@ -27,6 +27,7 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -269,6 +270,15 @@ class ProjectileTest {
         List<Level.AddedParticle> particles = level.getParticles();
         assertEquals(5, particles.stream().filter(p -> p.options() instanceof BlockParticleOption && p.z() == 3).count());
         assertTrue(particles.stream().anyMatch(p -> p.options() == ExpandedCombat.BULLET_HOLE && Math.abs(p.z() - 2.975) < 1e-9 && p.dz() == -1));
+        // A bullet with no item, as one loaded without its tag, still hits for the arrow's own base.
+        LivingEntity other = spawn("creeper", 5.5, 64, 6.5);
+        Bullet bare = new Bullet(ExpandedCombat.BULLET.get(), level);
+        bare.m_5602_(player);
+        bare.moveTo(5.5, 64.5, 3, 0, 0);
+        bare.m_20256_(new Vec3(0, 0, 3));
+        level.m_7967_(bare);
+        tick(4);
+        assertTrue(other.getHealth() < 20);
     }
 
     @Test

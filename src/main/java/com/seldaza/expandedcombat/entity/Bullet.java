@@ -119,9 +119,9 @@ public class Bullet extends AbstractArrow implements ItemSupplier {
         }
         if(m_37282_() instanceof LivingEntity) {
             LivingEntity shooter = (LivingEntity) m_37282_();
-            // m_36789_ here returns the base set just above. The enchantment level from the
-            // shooter adds 0.25 × level × base, so level 2 on a base of 2 adds 1.
-            this.m_36781_(((BulletItem)f_19804_.m_135370_(ID_BULLET_STACK).m_41720_()).getDamage() / (float) m_20184_().m_82553_() + EnchantmentHelper.m_44836_(Enchantments.f_44988_, shooter) * m_36789_() * 0.25d);
+            // m_36789_ here returns the base, set just above for a bullet item. The enchantment
+            // level from the shooter adds 0.25 × level × base, so level 2 on a base of 2 adds 1.
+            this.m_36781_(m_36789_() + EnchantmentHelper.m_44836_(Enchantments.f_44988_, shooter) * m_36789_() * 0.25d);
             m_36735_(EnchantmentHelper.m_44836_(Enchantments.f_44989_, shooter));
             if(EnchantmentHelper.m_44836_(Enchantments.f_44990_, shooter) > 0) m_20254_(100);
         }

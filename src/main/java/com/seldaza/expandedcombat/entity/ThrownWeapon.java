@@ -250,9 +250,10 @@ public abstract class ThrownWeapon extends AbstractArrow implements ItemSupplier
         }
 
         this.dealtDamage = nbt.m_128471_("DealtDamage");
-        // Loyalty is not saved. It is recomputed from the loaded stack, so inert loyalty still
-        // depends on hasInertLoyalty().
+        // Loyalty and the glint are not saved. They are recomputed from the loaded stack, so inert
+        // loyalty still depends on hasInertLoyalty().
         this.f_19804_.m_135381_(ID_LOYALTY, (byte)EnchantmentHelper.m_44928_(this.m_7846_()));
+        this.f_19804_.m_135381_(ID_FOIL, this.m_7846_().m_41790_());
     }
 
     @Override

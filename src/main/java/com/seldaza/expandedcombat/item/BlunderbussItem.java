@@ -88,7 +88,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
                 {
                     //Damage the weapon
                     stack.m_41622_(1, playerIn, (itemStack) -> {
-                        itemStack.m_21190_(playerIn.m_7655_());
+                        itemStack.m_21190_(handIn);
                     });
 
                     //Create bullets
@@ -163,7 +163,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
                 }
 
                 //Empty the weapon
-                ammo.m_41774_(8);
+                ammo.m_41774_(ammo.m_41613_());
                 // Write the stored stack back so the next use sees the reduced count.
                 stack.m_41784_().m_128365_("Ammo", ammo.m_41739_(new CompoundTag()));
                 return InteractionResultHolder.m_19096_(stack);

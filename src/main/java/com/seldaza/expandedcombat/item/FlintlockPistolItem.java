@@ -82,7 +82,7 @@ public class FlintlockPistolItem extends GunItem implements Vanishable, ISortedI
             // the use. The client shows the particle and recoil.
             if (!worldIn.f_46443_)
             {
-                stack.m_41622_(1, playerIn, (entity) -> entity.m_21190_(playerIn.m_7655_()));
+                stack.m_41622_(1, playerIn, (entity) -> entity.m_21190_(handIn));
                 Bullet bullet = new Bullet(ExpandedCombat.BULLET.get(), worldIn).instance(playerIn, ammo);
                 bullet.m_6034_(playerIn.m_20185_(), playerIn.m_20188_() - 0.1D, playerIn.m_20189_());
                 bullet.m_37251_(playerIn, playerIn.m_146909_(), playerIn.m_146908_(), 0.0F, 3.0F, this.inaccuracy);

@@ -71,14 +71,14 @@ public class KatanaItem extends WeaponItem
 
     private void negateKnockback(LivingEntity target)
     {
-        // A server player whose velocity was flagged is sent that velocity first, and the flag is
+        target.m_20334_(0.0d, 0.0d, 0.0d);
+        // A server player whose velocity was flagged is sent the zeroed velocity, and the flag is
         // cleared.
         if (target instanceof ServerPlayer && target.f_19864_)
         {
             ((ServerPlayer)target).f_8906_.m_141995_(new ClientboundSetEntityMotionPacket(target));
             target.f_19864_ = false;
         }
-        target.m_20334_(0.0d, 0.0d, 0.0d);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 				// recoil.
 				if (!worldIn.f_46443_) {
 					stack.m_41622_(1, playerIn, (user) -> {
-						user.m_21190_(playerIn.m_7655_());
+						user.m_21190_(handIn);
 					});
 					Bullet bullet = new Bullet(ExpandedCombat.BULLET.get(), worldIn).instance(playerIn, ammo);
 

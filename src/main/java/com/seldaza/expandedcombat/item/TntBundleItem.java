@@ -62,9 +62,10 @@ public class TntBundleItem extends Item implements ISortedItem {
             worldIn.m_6269_((Player) null, tntBundle, SoundEvents.f_12473_, SoundSource.PLAYERS, 1.0F, 1.0F);
         }
 
-        // The lit stack is thrown whole. A creative thrower keeps it, put out.
+        // One lit stick is thrown, and the rest of the stack stays lit. A creative thrower keeps
+        // the stack, put out.
         if (!playerIn.m_150110_().f_35937_) {
-            playerIn.m_150109_().m_36057_(stack);
+            stack.m_41774_(1);
         } else {
             stack.m_41784_().m_128473_("Fuse");
         }
