@@ -40,10 +40,10 @@ public class TNTStickItem extends Item implements ISortedItem, IThrowableItem {
 		worldIn.func_217384_a((PlayerEntity) null, tntStick, SoundEvents.field_187797_fA, SoundCategory.PLAYERS, 1.0F,
 				1.0F);
 
-		// Unless playerIn.field_71075_bZ.field_75098_d is set, the held stack is taken from the
-		// inventory after the throw.
+		// Unless playerIn.field_71075_bZ.field_75098_d is set, one stick is taken from the held
+		// stack after the throw.
 		if (!playerIn.field_71075_bZ.field_75098_d) {
-			playerIn.field_71071_by.func_184437_d(stack);
+			stack.func_190918_g(1);
 		}
 
 		playerIn.func_71029_a(Stats.field_75929_E.func_199076_b(this));

@@ -35,17 +35,17 @@ import net.minecraftforge.fml.network.NetworkHooks;
  * rebuild it.
  */
 public class BoomerangEntity extends AbstractArrowEntity {
-	private static final DataParameter<Byte> LOYALTY_LEVEL = EntityDataManager.func_187226_a(WarhammerEntity.class, DataSerializers.field_187191_a);
+	private static final DataParameter<Byte> LOYALTY_LEVEL = EntityDataManager.func_187226_a(BoomerangEntity.class, DataSerializers.field_187191_a);
 	private static final DataParameter<Boolean> HAS_EFFECT = EntityDataManager.func_187226_a(BoomerangEntity.class, DataSerializers.field_187198_h);
 	private static final DataParameter<Float> SPIN = EntityDataManager.func_187226_a(BoomerangEntity.class, DataSerializers.field_187193_c);
 	private static final DataParameter<Float> SPIN_PREV = EntityDataManager.func_187226_a(BoomerangEntity.class, DataSerializers.field_187193_c);
 	private static final DataParameter<CompoundNBT> CHAKRAM_ITEM = EntityDataManager.func_187226_a(BoomerangEntity.class, DataSerializers.field_192734_n);
-	private ItemStack thrownStack;
+	private ItemStack thrownStack = ItemStack.field_190927_a;
 	private boolean dealtDamage;
 	public int returningTicks;
 	
 	public static final EntityType.Builder<BoomerangEntity> boomerang_entity(){
-		return EntityType.Builder.func_220322_a(BoomerangEntity::create, EntityClassification.MISC).func_200705_b();
+		return EntityType.Builder.func_220322_a(BoomerangEntity::create, EntityClassification.MISC);
 	}
 	
 	public static BoomerangEntity create(EntityType<? extends BoomerangEntity> entityTypeIn, World worldIn) {
@@ -68,7 +68,7 @@ public class BoomerangEntity extends AbstractArrowEntity {
 
 	@OnlyIn(Dist.CLIENT)
 	public BoomerangEntity(World worldIn, double x, double y, double z) {
-		super(ExpandedCombat.CHAKRAM_ENTITY.get(), x, y, z, worldIn);
+		super(ExpandedCombat.BOOMERANG_ENTITY.get(), x, y, z, worldIn);
 	}
 
 	/**

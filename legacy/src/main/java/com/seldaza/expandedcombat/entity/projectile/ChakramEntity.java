@@ -38,7 +38,7 @@ import net.minecraftforge.fml.network.NetworkHooks;
  */
 public class ChakramEntity extends AbstractArrowEntity {
 	private static final DataParameter<Byte> LOYALTY_LEVEL = EntityDataManager
-			.func_187226_a(WarhammerEntity.class, DataSerializers.field_187191_a);
+			.func_187226_a(ChakramEntity.class, DataSerializers.field_187191_a);
 	private static final DataParameter<Boolean> HAS_EFFECT = EntityDataManager
 			.func_187226_a(ChakramEntity.class, DataSerializers.field_187198_h);
 	private static final DataParameter<Float> SPIN = EntityDataManager
@@ -47,7 +47,7 @@ public class ChakramEntity extends AbstractArrowEntity {
 			.func_187226_a(ChakramEntity.class, DataSerializers.field_187193_c);
 	private static final DataParameter<CompoundNBT> CHAKRAM_ITEM = EntityDataManager
 			.func_187226_a(ChakramEntity.class, DataSerializers.field_192734_n);
-	private ItemStack thrownStack;
+	private ItemStack thrownStack = ItemStack.field_190927_a;
 	/**
 	 * Hits left, not hits done: it counts down on each new entity struck, and seeking stops at
 	 * zero.

@@ -40,7 +40,7 @@ public class DaggerEntity extends AbstractArrowEntity {
 			.func_187226_a(DaggerEntity.class, DataSerializers.field_187198_h);
 	private static final DataParameter<CompoundNBT> DAGGER_ITEM = EntityDataManager
 			.func_187226_a(DaggerEntity.class, DataSerializers.field_192734_n);
-	private ItemStack thrownStack;
+	private ItemStack thrownStack = ItemStack.field_190927_a;
 	/**
 	 * Set after the first entity hit, or once field_184552_b passes 4. From then on entity traces
 	 * return null and the loyalty return may start.

@@ -45,7 +45,7 @@ public class HatchetEntity extends AbstractArrowEntity {
      * Stack that gets saved. HATCHET_ITEM mirrors it and is rewritten from it in the constructor
      * and on load.
      */
-    private ItemStack thrownStack;
+    private ItemStack thrownStack = ItemStack.field_190927_a;
     /**
      * Once true, no more entities are hit and a loyal hatchet starts returning. It is saved with
      * the entity.
@@ -58,7 +58,7 @@ public class HatchetEntity extends AbstractArrowEntity {
     
     public static final EntityType.Builder<HatchetEntity> hatchet_entity()
     {
-    	 return EntityType.Builder.func_220322_a(HatchetEntity::create, EntityClassification.MISC).func_200705_b();
+    	 return EntityType.Builder.func_220322_a(HatchetEntity::create, EntityClassification.MISC);
     }
     
     public static HatchetEntity create(EntityType<? extends HatchetEntity> entityTypeIn, World worldIn) {
@@ -82,7 +82,7 @@ public class HatchetEntity extends AbstractArrowEntity {
 
     @OnlyIn(Dist.CLIENT)
     public HatchetEntity(World worldIn, double x, double y, double z) {
-    	super((EntityType<? extends AbstractArrowEntity>)(Object)ExpandedCombat.DAGGER_ENTITY.get(), x, y, z, worldIn);
+    	super((EntityType<? extends AbstractArrowEntity>)(Object)ExpandedCombat.HATCHET_ENTITY.get(), x, y, z, worldIn);
     }
     
     /**

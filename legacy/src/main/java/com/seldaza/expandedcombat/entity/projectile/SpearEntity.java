@@ -42,7 +42,7 @@ public class SpearEntity extends AbstractArrowEntity {
      * Stack that gets saved. SPEAR_ITEM mirrors it and is rewritten from it in the constructor and
      * on load.
      */
-    private ItemStack thrownStack;
+    private ItemStack thrownStack = ItemStack.field_190927_a;
     /**
      * Once true, no more entities are hit and a loyal spear starts returning. It is saved.
      */
@@ -51,7 +51,7 @@ public class SpearEntity extends AbstractArrowEntity {
     
     public static final EntityType.Builder<SpearEntity> spear_entity()
     {
-    	 return EntityType.Builder.func_220322_a(SpearEntity::create, EntityClassification.MISC).func_200705_b();
+    	 return EntityType.Builder.func_220322_a(SpearEntity::create, EntityClassification.MISC);
     }
     
     public static SpearEntity create(EntityType<? extends SpearEntity> entityTypeIn, World worldIn) {

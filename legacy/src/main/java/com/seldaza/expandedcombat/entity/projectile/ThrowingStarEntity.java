@@ -48,7 +48,7 @@ public class ThrowingStarEntity extends AbstractArrowEntity {
 	
 	
 	public static final EntityType.Builder<ThrowingStarEntity> throwing_star_entity() {
-		return EntityType.Builder.func_220322_a(ThrowingStarEntity::create, EntityClassification.MISC).func_200705_b();
+		return EntityType.Builder.func_220322_a(ThrowingStarEntity::create, EntityClassification.MISC);
 	}
 	
 	
@@ -153,6 +153,22 @@ public class ThrowingStarEntity extends AbstractArrowEntity {
 	
 	public ItemStack func_184550_j() {
 		return ItemStack.func_199557_a(this.field_70180_af.func_187225_a(THROWING_STAR_ITEM));
+	}
+	
+	
+	@Override
+	public void func_70037_a(CompoundNBT compound) {
+		super.func_70037_a(compound);
+		// 10 is the NBT compound tag type. The synced item tag is restored only when it was saved.
+		if (compound.func_150297_b("ThrowingStar", 10))
+			this.field_70180_af.func_187227_b(THROWING_STAR_ITEM, compound.func_74775_l("ThrowingStar"));
+	}
+	
+	
+	@Override
+	public void func_213281_b(CompoundNBT compound) {
+		super.func_213281_b(compound);
+		compound.func_218657_a("ThrowingStar", this.field_70180_af.func_187225_a(THROWING_STAR_ITEM));
 	}
 	
 	

@@ -53,7 +53,7 @@ public class WarhammerEntity extends AbstractArrowEntity {
 
 	
 	public static final EntityType.Builder<WarhammerEntity> warhammer_entity() {
-		return EntityType.Builder.func_220322_a(WarhammerEntity::create, EntityClassification.MISC).func_200705_b();
+		return EntityType.Builder.func_220322_a(WarhammerEntity::create, EntityClassification.MISC);
 
 	}
 	
