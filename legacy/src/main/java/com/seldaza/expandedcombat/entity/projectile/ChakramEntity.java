@@ -60,7 +60,7 @@ public class ChakramEntity extends AbstractArrowEntity {
 
 	public static final EntityType.Builder<ChakramEntity> chakram_entity() {
 		return EntityType.Builder
-				.<ChakramEntity>func_220322_a(ChakramEntity::create, EntityClassification.MISC).func_200705_b();
+				.<ChakramEntity>func_220322_a(ChakramEntity::create, EntityClassification.MISC);
 	}
 
 	public static ChakramEntity create(EntityType<? extends ChakramEntity> entityTypeIn, World worldIn) {

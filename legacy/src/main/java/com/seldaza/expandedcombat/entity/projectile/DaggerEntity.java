@@ -50,7 +50,7 @@ public class DaggerEntity extends AbstractArrowEntity {
 
 	public static final EntityType.Builder<DaggerEntity> dagger_entity() {
 		return EntityType.Builder
-				.<DaggerEntity>func_220322_a(DaggerEntity::create, EntityClassification.MISC).func_200705_b();
+				.<DaggerEntity>func_220322_a(DaggerEntity::create, EntityClassification.MISC);
 	}
 
 	public static DaggerEntity create(EntityType<? extends DaggerEntity> entityTypeIn, World worldIn) {
