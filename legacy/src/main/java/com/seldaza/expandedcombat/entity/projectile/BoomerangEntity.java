@@ -256,6 +256,7 @@ public class BoomerangEntity extends AbstractArrowEntity {
 		this.dealtDamage = compound.func_74767_n("DealtDamage");
 		// Pushes the loaded stack back into synced data so clients see the same item.
 		this.field_70180_af.func_187227_b(CHAKRAM_ITEM, this.thrownStack.func_77955_b(new CompoundNBT()));
+		this.field_70180_af.func_187227_b(HAS_EFFECT, this.thrownStack.func_77962_s());
 	}
 
 	@Override

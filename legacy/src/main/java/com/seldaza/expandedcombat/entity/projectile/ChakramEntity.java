@@ -296,6 +296,9 @@ public class ChakramEntity extends AbstractArrowEntity {
 		// CHAKRAM_ITEM is resynced from the loaded stack so func_184550_j returns it after a
 		// reload.
 		this.field_70180_af.func_187227_b(CHAKRAM_ITEM, this.thrownStack.func_77955_b(new CompoundNBT()));
+		// Loyalty and the glint are not saved either, so they are rebuilt from the loaded stack.
+		this.field_70180_af.func_187227_b(LOYALTY_LEVEL, (byte) EnchantmentHelper.func_203191_f(this.thrownStack));
+		this.field_70180_af.func_187227_b(HAS_EFFECT, this.thrownStack.func_77962_s());
 	}
 	
 	@Override

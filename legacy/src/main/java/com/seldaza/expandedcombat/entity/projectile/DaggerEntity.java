@@ -214,6 +214,7 @@ public class DaggerEntity extends AbstractArrowEntity {
 		// the NBT.
 		this.field_70180_af.func_187227_b(LOYALTY_LEVEL, (byte) EnchantmentHelper.func_203191_f(this.thrownStack));
 		this.field_70180_af.func_187227_b(DAGGER_ITEM, this.thrownStack.func_77955_b(new CompoundNBT()));
+		this.field_70180_af.func_187227_b(HAS_EFFECT, this.thrownStack.func_77962_s());
 	}
 	
 	@Override

@@ -260,6 +260,7 @@ public class SpearEntity extends AbstractArrowEntity {
         // Synced loyalty and item are rebuilt from the loaded stack.
         this.field_70180_af.func_187227_b(LOYALTY_LEVEL, (byte)EnchantmentHelper.func_203191_f(this.thrownStack));
         this.field_70180_af.func_187227_b(SPEAR_ITEM, this.thrownStack.func_77955_b(new CompoundNBT()));
+        this.field_70180_af.func_187227_b(HAS_EFFECT, this.thrownStack.func_77962_s());
     }
 
     public void func_213281_b(CompoundNBT compound)
