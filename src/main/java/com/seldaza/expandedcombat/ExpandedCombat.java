@@ -395,7 +395,7 @@ public class ExpandedCombat
 
          @SubscribeEvent
          public static void registerParticles(RegistryEvent.Register<ParticleType<?>> event) {
-             // The type must be registered here before the client factory at 335 can be tied to
+             // The type must be registered here before the client factory below can be tied to
              // it.
              event.getRegistry().register(BULLET_HOLE);
          }
@@ -435,7 +435,7 @@ public class ExpandedCombat
                 return;
             int chance;
             // If the held item is not a WeaponItem, the check above means it can only be a musket
-            // with a WeaponItem bayonet. That is why the cast at 358 cannot fail here.
+            // with a WeaponItem bayonet. That is why the cast below cannot fail.
             if (weapon.m_41720_() instanceof WeaponItem) {
                 chance = Mth.m_14143_(((WeaponItem)weapon.m_41720_()).speed);
             } else {

@@ -185,7 +185,7 @@ public class ExpandedCombatClient
         Player player = event.player;
         boolean isPrimed = (player.m_21205_().m_150930_(ExpandedCombat.TNT_STICK) && TntBundleItem.isPrimed(player.m_21205_()));
         // When both hands hold a primed TNT stick, only the main hand counts, because the off-hand
-        // flag requires the main hand not to be primed. Line 172 then leaves isPrimed unchanged.
+        // flag requires the main hand not to be primed. The reassignment below changes nothing.
         boolean isOffhandPrimed = (player.m_21206_().m_150930_(ExpandedCombat.TNT_STICK) && TntBundleItem.isPrimed(player.m_21206_())) && !isPrimed;
         isPrimed = isPrimed && !isOffhandPrimed;
         if ((isPrimed || isOffhandPrimed) && event.phase == TickEvent.Phase.END)
