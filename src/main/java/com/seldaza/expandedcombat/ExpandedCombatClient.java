@@ -250,12 +250,6 @@ public class ExpandedCombatClient
             list.clear();
             list.add(name);
 
-            MutableComponent mutablecomponent = (new TextComponent("")).m_7220_(stack.m_41786_()).m_130940_(stack.m_41791_().f_43022_);
-            if (stack.m_41788_())
-            {
-               mutablecomponent.m_130940_(ChatFormatting.ITALIC);
-            }
-            
             int i = getHideFlags(stack);
             if (shouldShowInTooltip(i, ItemStack.TooltipPart.ADDITIONAL))
             {

@@ -108,8 +108,6 @@ public class BulletHoleParticle extends Particle {
             q.m_80148_(Vector3f.f_122227_.m_122270_(this.f_107231_));
         }
 
-        Vector3f uV = new Vector3f(-1.0F, -1.0F, 0.0F);
-        uV.m_122251_(q);
         // Corners of a 2×2 square centred on the origin. Scaled by 0.25–0.375, the hole is
         // 0.5–0.75 blocks wide.
         Vector3f[] avector3f = new Vector3f[]{
