@@ -124,12 +124,12 @@ public class ThrowingStar extends AbstractArrow implements ItemSupplier {
                 }
 
                 if (entity instanceof LivingEntity) {
-                    LivingEntity LivingEntity1 = (LivingEntity)entity;
+                    LivingEntity livingentity = (LivingEntity)entity;
                     if (owner instanceof LivingEntity) {
-                        EnchantmentHelper.m_44823_(LivingEntity1, owner);
-                        EnchantmentHelper.m_44896_((LivingEntity)owner, LivingEntity1);
+                        EnchantmentHelper.m_44823_(livingentity, owner);
+                        EnchantmentHelper.m_44896_((LivingEntity)owner, livingentity);
                     }
-                    this.m_7761_(LivingEntity1);
+                    this.m_7761_(livingentity);
                 }
             }
 

@@ -87,8 +87,8 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
                 if (!worldIn.f_46443_)
                 {
                     //Damage the weapon
-                    stack.m_41622_(1, playerIn, (itemStack) -> {
-                        itemStack.m_21190_(handIn);
+                    stack.m_41622_(1, playerIn, (user) -> {
+                        user.m_21190_(handIn);
                     });
 
                     //Create bullets

@@ -51,7 +51,7 @@ public class DaggerItem extends ThrowableWeaponItem
             Player player = (Player)attacker;
             // Sweep damage is 1 plus a ratio times the attack damage attribute. For example, a
             // ratio of 0.5 and an attribute of 8 gives 5.
-            float f = 1.0F + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
+            float sweepDamage = 1.0F + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
 
             // Candidates come from the target's box, grown by 1 horizontally and 0.25 vertically.
             for(LivingEntity livingentity : player.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
@@ -64,7 +64,7 @@ public class DaggerItem extends ThrowableWeaponItem
                     // Knockback of 0.4 along the attacker's facing. The rotation is converted from
                     // degrees to radians first.
                     livingentity.m_147240_(0.4F, (double) Mth.m_14031_(player.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(player.m_146908_() * ((float) Math.PI / 180F))));
-                    livingentity.m_6469_(DamageSource.m_19344_(player), f);
+                    livingentity.m_6469_(DamageSource.m_19344_(player), sweepDamage);
                 }
             }
 
@@ -74,14 +74,14 @@ public class DaggerItem extends ThrowableWeaponItem
         }
         else
         {
-            float f = 1.0F + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
+            float sweepDamage = 1.0F + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
 
             for(LivingEntity livingentity : attacker.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
                 if (livingentity != attacker && livingentity != target && !attacker.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && attacker.m_20280_(livingentity) < 9.0D)
                 {
                     livingentity.m_147240_(0.4F, (double) Mth.m_14031_(attacker.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(attacker.m_146908_() * ((float) Math.PI / 180F))));
-                    livingentity.m_6469_(DamageSource.m_19370_(attacker), f);
+                    livingentity.m_6469_(DamageSource.m_19370_(attacker), sweepDamage);
                 }
             }
         }
@@ -104,8 +104,8 @@ public class DaggerItem extends ThrowableWeaponItem
             int i = this.m_8105_(stack) - timeLeft;
             if (i >= 5 && !worldIn.f_46443_)
             {
-                stack.m_41622_(1, player, (playerIn) -> {
-                    playerIn.m_21190_(entityLiving.m_7655_());
+                stack.m_41622_(1, player, (user) -> {
+                    user.m_21190_(entityLiving.m_7655_());
                 });
                 ThrownWeapon dagger = this.createThrownWeapon(worldIn, player, stack);
                 dagger.m_6034_(player.m_20185_(), player.m_20188_() - 0.1D, player.m_20189_());

@@ -87,12 +87,12 @@ public class FlintlockPistolItem extends GunItem implements Vanishable, ISortedI
                 bullet.m_6034_(playerIn.m_20185_(), playerIn.m_20188_() - 0.1D, playerIn.m_20189_());
                 bullet.m_37251_(playerIn, playerIn.m_146909_(), playerIn.m_146908_(), 0.0F, 3.0F, this.inaccuracy);
                 bullet.m_36767_((byte)5);
-                int firstLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, stack);
+                int powerLevel = EnchantmentHelper.m_44843_(Enchantments.f_44988_, stack);
                 // Adds 0.5 per level plus 0.5 to base damage: level 1 gives +1.0, level 4 gives
                 // +2.5.
-                if (firstLevel > 0) bullet.m_36781_(bullet.m_36789_() + (double) firstLevel * 0.5D + 0.5D);
-                int secondLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
-                if (secondLevel > 0) bullet.m_36735_(secondLevel);
+                if (powerLevel > 0) bullet.m_36781_(bullet.m_36789_() + powerLevel * 0.5D + 0.5D);
+                int punchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
+                if (punchLevel > 0) bullet.m_36735_(punchLevel);
                 if (EnchantmentHelper.m_44843_(Enchantments.f_44990_, stack) > 0) bullet.m_20254_(100);
 
                 worldIn.m_7967_(bullet);

@@ -20,8 +20,8 @@ public interface ISortedItem {
         if (!(item instanceof ISortedItem)) return;
 
         for (int i = 0; i < items.size(); i++) {
-            final Item temp = items.get(i).m_41720_();
-            if (temp instanceof ISortedItem && ((ISortedItem) temp).getIndex() > ((ISortedItem) item).getIndex()) {
+            final Item other = items.get(i).m_41720_();
+            if (other instanceof ISortedItem && ((ISortedItem) other).getIndex() > ((ISortedItem) item).getIndex()) {
                 items.add(i, stack);
                 return;
             }

@@ -31,7 +31,7 @@ public class KatanaItem extends WeaponItem
             Player player = (Player) attacker;
             // Sweep damage is 1 plus the sweeping ratio times attack damage: ratio 0.5 with attack
             // 8 gives 5. With no sweeping enchantment it is 1.
-            float attackDamage = 1.0f + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
+            float sweepDamage = 1.0f + EnchantmentHelper.m_44821_(player) * (float)player.m_21133_(Attributes.f_22281_);
             // Searches 1 block out horizontally and 0.25 vertically around the struck target.
             for (LivingEntity target2 : player.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
@@ -41,7 +41,7 @@ public class KatanaItem extends WeaponItem
                 {
                     // Knockback of 0.4 along the attacker's yaw, applied before the damage.
                     target2.m_147240_(0.4f, Mth.m_14031_(player.m_146908_() * ((float)Math.PI/180F)), -Mth.m_14089_(player.m_146908_() * ((float)Math.PI/180F)));
-                    target2.m_6469_(DamageSource.m_19344_(player), attackDamage);
+                    target2.m_6469_(DamageSource.m_19344_(player), sweepDamage);
                     // Runs after the damage, so each swept entity ends with zero motion.
                     negateKnockback(target2);
                 }
@@ -52,14 +52,14 @@ public class KatanaItem extends WeaponItem
         }
         else
         {
-            float attackDamage = 1.0f + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
+            float sweepDamage = 1.0f + EnchantmentHelper.m_44821_(attacker) * (float)attacker.m_21133_(Attributes.f_22281_);
             for (LivingEntity target2 : attacker.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D)))
             {
                 if (target2 != attacker && target2 != target && !attacker.m_7307_(target2) && (!(target2 instanceof ArmorStand) || !((ArmorStand)target2).m_31677_()) && attacker.m_20280_(target2) < 9.0D)
                 {
                     target2.m_147240_(0.4f, Mth.m_14031_(attacker.m_146908_() * ((float)Math.PI/180F)), -Mth.m_14089_(attacker.m_146908_() * ((float)Math.PI/180F)));
                     // Non-player attackers deal mob damage instead of player damage.
-                    target2.m_6469_(DamageSource.m_19370_(attacker), attackDamage);
+                    target2.m_6469_(DamageSource.m_19370_(attacker), sweepDamage);
                     negateKnockback(target2);
                 }
             }

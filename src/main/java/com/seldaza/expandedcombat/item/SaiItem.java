@@ -37,7 +37,7 @@ public class SaiItem extends BlockingWeaponItem {
 			Player player = (Player) attacker;
 			// Splash damage is 1 plus the helper's ratio times the attack attribute, so a ratio of
 			// 0.5 with 8 gives 5.
-			float strengthModifier = 1f + EnchantmentHelper.m_44821_(player) * (float) player.m_21133_(Attributes.f_22281_);
+			float sweepDamage = 1f + EnchantmentHelper.m_44821_(player) * (float) player.m_21133_(Attributes.f_22281_);
 
 			//We need entities with an exact condition
 			//And we also need to check each entity personally
@@ -56,7 +56,7 @@ public class SaiItem extends BlockingWeaponItem {
 							(double) (-Mth.m_14089_(player.m_146908_() * 0.017453292F)));
 					// The player branch uses a player damage source and adds the sound and
 					// particles. Non-players get a mob source and no effects.
-					livingentity.m_6469_(DamageSource.m_19344_(player), strengthModifier);
+					livingentity.m_6469_(DamageSource.m_19344_(player), sweepDamage);
 				}
 			}
 
@@ -65,7 +65,7 @@ public class SaiItem extends BlockingWeaponItem {
 			player.m_36346_(); //Spawns the sweep particles
 		} else {
 			//For non-player attackers
-			float strengthModifier = 1f + EnchantmentHelper.m_44821_(attacker) * (float) attacker.m_21133_(Attributes.f_22281_);
+			float sweepDamage = 1f + EnchantmentHelper.m_44821_(attacker) * (float) attacker.m_21133_(Attributes.f_22281_);
 
 			for (LivingEntity livingentity : attacker.f_19853_.m_45976_(LivingEntity.class, target.m_142469_().m_82377_(1.0D, 0.25D, 1.0D))) {
 				if (livingentity != attacker && livingentity != target && !attacker.m_7307_(livingentity)
@@ -75,7 +75,7 @@ public class SaiItem extends BlockingWeaponItem {
 					livingentity.m_147240_(0.4F,
 							(double) Mth.m_14031_(attacker.m_146908_() * 0.017453292F),
 							(double) (-Mth.m_14089_(attacker.m_146908_() * 0.017453292F)));
-					livingentity.m_6469_(DamageSource.m_19370_(attacker), strengthModifier);
+					livingentity.m_6469_(DamageSource.m_19370_(attacker), sweepDamage);
 				}
 			}
 		}
