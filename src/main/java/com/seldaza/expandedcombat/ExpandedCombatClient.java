@@ -415,7 +415,7 @@ public class ExpandedCombatClient
                                     baseValue += player.m_21172_(Attributes.f_22281_);
                                     // Extra damage from enchantments is included in the base
                                     // damage total.
-                                    baseValue += (double)EnchantmentHelper.m_44833_(stack, MobType.f_21640_);
+                                    baseValue += EnchantmentHelper.m_44833_(stack, MobType.f_21640_);
                                     isBaseAttribute = true;
                                 }
                                 else if (attributemodifier.m_22209_().equals(BASE_ATTACK_SPEED_UUID))

@@ -134,7 +134,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
 
                     //Play shoot sounds
                     worldIn.m_6269_(
-                        (Player)null,
+                        null,
                         playerIn,
                         SoundEvents.f_11913_,
                         SoundSource.PLAYERS,
@@ -178,7 +178,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
             }
 
             worldIn.m_6269_(
-                (Player)null,
+                null,
                 playerIn,
                 SoundEvents.f_12443_,
                 SoundSource.PLAYERS,
@@ -234,7 +234,7 @@ public class BlunderbussItem extends GunItem implements Vanishable, ISortedItem
                 }
 
                 worldIn.m_6269_(
-                    (Player)null,
+                    null,
                     playerIn,
                     SoundEvents.f_12444_,
                     SoundSource.PLAYERS,

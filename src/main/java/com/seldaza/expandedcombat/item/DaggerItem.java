@@ -63,12 +63,12 @@ public class DaggerItem extends ThrowableWeaponItem
                 {
                     // Knockback of 0.4 along the attacker's facing. The rotation is converted from
                     // degrees to radians first.
-                    livingentity.m_147240_(0.4F, (double) Mth.m_14031_(player.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(player.m_146908_() * ((float) Math.PI / 180F))));
+                    livingentity.m_147240_(0.4F, Mth.m_14031_(player.m_146908_() * ((float) Math.PI / 180F)), -Mth.m_14089_(player.m_146908_() * ((float) Math.PI / 180F)));
                     livingentity.m_6469_(DamageSource.m_19344_(player), sweepDamage);
                 }
             }
 
-            player.f_19853_.m_6263_((Player)null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, player.m_5720_(), 1.0F, 1.0F);
+            player.f_19853_.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12317_, player.m_5720_(), 1.0F, 1.0F);
             // Only the player branch plays the sweep sound and runs this call.
             player.m_36346_();
         }
@@ -80,7 +80,7 @@ public class DaggerItem extends ThrowableWeaponItem
             {
                 if (livingentity != attacker && livingentity != target && !attacker.m_7307_(livingentity) && (!(livingentity instanceof ArmorStand) || !((ArmorStand)livingentity).m_31677_()) && attacker.m_20280_(livingentity) < 9.0D)
                 {
-                    livingentity.m_147240_(0.4F, (double) Mth.m_14031_(attacker.m_146908_() * ((float) Math.PI / 180F)), (double) (-Mth.m_14089_(attacker.m_146908_() * ((float) Math.PI / 180F))));
+                    livingentity.m_147240_(0.4F, Mth.m_14031_(attacker.m_146908_() * ((float) Math.PI / 180F)), -Mth.m_14089_(attacker.m_146908_() * ((float) Math.PI / 180F)));
                     livingentity.m_6469_(DamageSource.m_19370_(attacker), sweepDamage);
                 }
             }
@@ -118,7 +118,7 @@ public class DaggerItem extends ThrowableWeaponItem
                 }
 
                 worldIn.m_7967_(dagger);
-                worldIn.m_6269_((Player)null, dagger, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                worldIn.m_6269_(null, dagger, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
                 if (!player.m_150110_().f_35937_)
                 {
                     // The held stack is removed only outside creative mode.

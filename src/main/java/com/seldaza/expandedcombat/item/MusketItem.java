@@ -169,7 +169,7 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 					if (powerLevel > 0) {
 						// Each level adds 0.5 and there is a flat 0.5 on top, so level 3 adds 2.0
 						// to the bullet's current value.
-						bullet.m_36781_(bullet.m_36789_() + ((double) powerLevel * 0.5D) + 0.5D);
+						bullet.m_36781_(bullet.m_36789_() + powerLevel * 0.5D + 0.5D);
 					}
 
 					int punchLevel = EnchantmentHelper.m_44843_(Enchantments.f_44989_, stack);
@@ -183,14 +183,14 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 					}
 
 					worldIn.m_7967_(bullet);
-					worldIn.m_6269_((Player) null, playerIn, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.25F, 5.0F);
+					worldIn.m_6269_(null, playerIn, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.25F, 5.0F);
 					playerIn.m_36246_(Stats.f_12982_.m_12902_(this));
 				} else {
 					Vec3 look = playerIn.m_20156_();
 
 					Minecraft.m_91087_().f_91061_
 							.m_107370_(ParticleTypes.f_123762_, playerIn.m_20185_() + look.f_82479_,
-									playerIn.m_20186_() + (double) playerIn.m_20192_() - 0.5D
+									playerIn.m_20186_() + playerIn.m_20192_() - 0.5D
 											+ look.f_82480_,
 									playerIn.m_20189_() + look.f_82481_, 0.0D, 0.0D, 0.0D)
 							.m_107253_(1.0F, 1.0F, 1.0F);
@@ -210,7 +210,7 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 				return InteractionResultHolder.m_19096_(stack);
 			} else {
 				// There is no loaded round and nothing to load, so the use fails after a sound.
-				worldIn.m_6269_((Player) null, playerIn, SoundEvents.f_12443_, SoundSource.PLAYERS,
+				worldIn.m_6269_(null, playerIn, SoundEvents.f_12443_, SoundSource.PLAYERS,
 						0.25F, 3.0F);
 				return InteractionResultHolder.m_19100_(stack);
 			}
@@ -248,7 +248,7 @@ public class MusketItem extends GunItem implements Vanishable, ISortedItem {
 					stack.m_41784_().m_128365_("Ammo", loadedAmmo.m_41739_(new CompoundTag())); // don't need to set the slot
 				}
 
-				worldIn.m_6269_((Player) null, playerIn, SoundEvents.f_12444_, SoundSource.PLAYERS,
+				worldIn.m_6269_(null, playerIn, SoundEvents.f_12444_, SoundSource.PLAYERS,
 						0.25F, 3.0F);
 	}
 

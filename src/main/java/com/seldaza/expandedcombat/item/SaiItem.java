@@ -52,15 +52,15 @@ public class SaiItem extends BlockingWeaponItem {
 					// The constant converts yaw from degrees to radians, so the push follows the
 					// way the attacker faces.
 					livingentity.m_147240_(0.4F,
-							(double) Mth.m_14031_(player.m_146908_() * 0.017453292F),
-							(double) (-Mth.m_14089_(player.m_146908_() * 0.017453292F)));
+							Mth.m_14031_(player.m_146908_() * 0.017453292F),
+							-Mth.m_14089_(player.m_146908_() * 0.017453292F));
 					// The player branch uses a player damage source and adds the sound and
 					// particles. Non-players get a mob source and no effects.
 					livingentity.m_6469_(DamageSource.m_19344_(player), sweepDamage);
 				}
 			}
 
-			player.f_19853_.m_6263_((Player) null, player.m_20185_(), player.m_20186_(),
+			player.f_19853_.m_6263_(null, player.m_20185_(), player.m_20186_(),
 					player.m_20189_(), SoundEvents.f_12317_, player.m_5720_(), 1.0F, 1.0F);
 			player.m_36346_(); //Spawns the sweep particles
 		} else {
@@ -73,8 +73,8 @@ public class SaiItem extends BlockingWeaponItem {
 						&& attacker.m_20280_(livingentity) < 9.0D) {
 
 					livingentity.m_147240_(0.4F,
-							(double) Mth.m_14031_(attacker.m_146908_() * 0.017453292F),
-							(double) (-Mth.m_14089_(attacker.m_146908_() * 0.017453292F)));
+							Mth.m_14031_(attacker.m_146908_() * 0.017453292F),
+							-Mth.m_14089_(attacker.m_146908_() * 0.017453292F));
 					livingentity.m_6469_(DamageSource.m_19370_(attacker), sweepDamage);
 				}
 			}

@@ -63,7 +63,7 @@ public class SpearItem extends ThrowableWeaponItem implements TwoHanded {
 					}
 
 					worldIn.m_7967_(spear);
-					worldIn.m_6269_((Player) null, spear, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+					worldIn.m_6269_(null, spear, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
 					if (!player.m_150110_().f_35937_) {
 						// Otherwise the thrown stack leaves the inventory and travels with the
 						// spear entity.

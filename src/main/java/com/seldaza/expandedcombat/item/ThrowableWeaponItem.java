@@ -72,7 +72,7 @@ public abstract class ThrowableWeaponItem extends WeaponItem {
                 }
 
                 worldIn.m_7967_(thrown);
-                worldIn.m_6269_((Player) null, thrown, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
+                worldIn.m_6269_(null, thrown, SoundEvents.f_12520_, SoundSource.PLAYERS, 1.0F, 1.0F);
                 if (!player.m_150110_().f_35937_) {
                     // Otherwise the held stack leaves the inventory and travels with the entity.
                     player.m_150109_().m_36057_(stack);

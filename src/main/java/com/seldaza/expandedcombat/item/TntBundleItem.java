@@ -59,7 +59,7 @@ public class TntBundleItem extends Item implements ISortedItem {
             tntBundle.m_6034_(playerIn.m_20185_(), playerIn.m_20188_() - 0.1D, playerIn.m_20189_());
             tntBundle.m_37251_(playerIn, playerIn.m_146909_(), playerIn.m_146908_(), 0.0F, 1.1F, 6.0F);
             worldIn.m_7967_(tntBundle);
-            worldIn.m_6269_((Player) null, tntBundle, SoundEvents.f_12473_, SoundSource.PLAYERS, 1.0F, 1.0F);
+            worldIn.m_6269_(null, tntBundle, SoundEvents.f_12473_, SoundSource.PLAYERS, 1.0F, 1.0F);
         }
 
         // One lit stick is thrown, and the rest of the stack stays lit. A creative thrower keeps

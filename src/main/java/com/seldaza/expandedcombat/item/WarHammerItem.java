@@ -24,7 +24,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Explosion;
-import net.minecraft.world.level.ExplosionDamageCalculator;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -95,7 +94,7 @@ public class WarHammerItem extends ThrowableWeaponItem {
             if (!entity.f_19853_.f_46443_) {
                 // The blast, cooldown, stat and the durability cost of 2 happen on the server, the
                 // push on the client.
-                entity.f_19853_.m_7703_(entity, player != null ? DamageSource.m_19344_(player) : DamageSource.m_19370_(entity), (ExplosionDamageCalculator) null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), f / 2.0F, EnchantmentHelper.m_44914_(entity) > 0, Explosion.BlockInteraction.NONE);
+                entity.f_19853_.m_7703_(entity, player != null ? DamageSource.m_19344_(player) : DamageSource.m_19370_(entity), null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), f / 2.0F, EnchantmentHelper.m_44914_(entity) > 0, Explosion.BlockInteraction.NONE);
                 if (player != null) {
                     player.m_36335_().m_41524_(this, 60);
                     player.m_36246_(Stats.f_12982_.m_12902_(this));
