@@ -44,7 +44,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 9-15: hands, poses, smoke, the musket tooltip, model properties, entity renderers, bullet holes.
+ * Hands, poses, smoke, the musket tooltip, model properties, entity renderers, bullet holes.
  */
 public class ClientTest {
     @BeforeAll
@@ -108,7 +108,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job9FirstPersonHidesOffHandWithTwoHandedAndGunHandWhileLoading() {
+    public void firstPersonHidesOffHandWithTwoHandedAndGunHandWhileLoading() {
         hold(player, ExpandedCombat.IRON_HALBERD);
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ExpandedCombat.IRON_DAGGER));
         assertEquals(List.of(false, true), handsCancelled());
@@ -123,7 +123,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job10ThirdPersonStashesOffHandForTwoHandedAndHoldsLoadedGunLikeACrossbow() {
+    public void thirdPersonStashesOffHandForTwoHandedAndHoldsLoadedGunLikeACrossbow() {
         minecraft.options.setCameraType(CameraType.THIRD_PERSON_BACK);
         hold(player, ExpandedCombat.IRON_HALBERD);
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ExpandedCombat.IRON_DAGGER));
@@ -137,7 +137,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job11PrimedTntStickSmokesAtTheHandOncePerTick() {
+    public void primedTntStickSmokesAtTheHandOncePerTick() {
         hold(player, ExpandedCombat.TNT_STICK);
         tick(1);
         assertEquals(List.of(), smoke());
@@ -166,7 +166,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job12MusketTooltipShowsItsBayonetHidesCopiedEnchantmentsAndTotalsTheModifiers() {
+    public void musketTooltipShowsItsBayonetHidesCopiedEnchantmentsAndTotalsTheModifiers() {
         ItemStack dagger = new ItemStack(ExpandedCombat.GOLDEN_DAGGER);
         dagger.m_41663_(Enchantments.f_44977_, 3);
         assertEquals(List.of("Musket", "Infinity", "Bayonet: [Golden Dagger]", "Sweeping Attack", "Throwable", "Sharpness III",
@@ -187,7 +187,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job13ModelPropertiesOfARaisedSaiAChargingSpearADiamondBayonetAndAPrimedStick() {
+    public void modelPropertiesOfARaisedSaiAChargingSpearADiamondBayonetAndAPrimedStick() {
         ItemStack sai = hold(player, ExpandedCombat.IRON_SAI);
         player.useItem(InteractionHand.MAIN_HAND);
         assertEquals(1.0F, property(ExpandedCombat.IRON_SAI, "guard", sai, player));
@@ -232,7 +232,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job14EachEntityRendererDrawsItsEntitysItem() {
+    public void eachEntityRendererDrawsItsEntitysItem() {
         List<Item> items = List.of(ExpandedCombat.IRON_BOOMERANG, ExpandedCombat.IRON_WARHAMMER, ExpandedCombat.IRON_CHAKRAM, ExpandedCombat.IRON_HATCHET,
                 ExpandedCombat.IRON_DAGGER, ExpandedCombat.IRON_SPEAR, ExpandedCombat.IRON_THROWING_STAR, ExpandedCombat.GOLDEN_BULLET, ExpandedCombat.TNT_STICK);
         List<Entity> entities = List.of(ExpandedCombat.BOOMERANG.get().m_20615_(level), ExpandedCombat.WARHAMMER.get().m_20615_(level),
@@ -260,7 +260,7 @@ public class ClientTest {
     }
 
     @Test
-    public void job15BulletLeavesAHoleWhereItHitsThatFadesOverItsLastTicks() {
+    public void bulletLeavesAHoleWhereItHitsThatFadesOverItsLastTicks() {
         player.moveTo(0.5, 64.0, 0.5, 0.0F, 90.0F);
         loadMusket();
         player.releaseUsingItem();

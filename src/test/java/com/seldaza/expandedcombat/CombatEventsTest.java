@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2-8: the game-bus handlers of ExpandedCombat (head drops, tier bonus, tooltip line, blocking
+ * The game-bus handlers of ExpandedCombat (head drops, tier bonus, tooltip line, blocking
  * filter, katana knockback, two-handed off hand, thrown looting), then the rules they rest on.
  */
 public class CombatEventsTest {
@@ -110,10 +110,10 @@ public class CombatEventsTest {
         return zombie;
     }
 
-    // ---- one test a job
+    // ---- the handlers at work
 
     @Test
-    void job2ScytheKillDropsTheVictimsHead() {
+    void scytheKillDropsTheVictimsHead() {
         hold(player, ExpandedCombat.IRON_SCYTHE);
         assertEquals(Set.of(Items.f_42681_), heads(kill("zombie", 200)));
         assertEquals(Set.of(Items.f_42682_), heads(kill("creeper", 200)));
@@ -135,7 +135,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job3GoldenHitsUndeadForSixMoreAndEmeraldIllagersForFour() {
+    void goldenHitsUndeadForSixMoreAndEmeraldIllagersForFour() {
         ItemStack golden = new ItemStack(ExpandedCombat.GOLDEN_KATANA);
         assertEquals(6f, hit(golden, "skeleton") - hit(golden, "vindicator"), 1e-4f);
         ItemStack emerald = new ItemStack(ExpandedCombat.EMERALD_KATANA);
@@ -145,7 +145,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job4TooltipLineOnlyForGoldenAndEmerald() {
+    void tooltipLineOnlyForGoldenAndEmerald() {
         assertTrue(tooltip(ExpandedCombat.GOLDEN_SCYTHE).contains("+6 Damage to Undead"));
         assertTrue(tooltip(ExpandedCombat.EMERALD_DAGGER).contains("+4 Damage to Raiders"));
         List<String> iron = tooltip(ExpandedCombat.IRON_SCYTHE);
@@ -153,7 +153,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job5BlockingWeaponStopsMobMelee() {
+    void blockingWeaponStopsMobMelee() {
         hold(player, ExpandedCombat.IRON_SAI);
         player.startUseItem();
         tick(6);
@@ -162,7 +162,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job6KatanaHitLeavesNoKnockback() {
+    void katanaHitLeavesNoKnockback() {
         zombieFacingPlayer(ExpandedCombat.IRON_KATANA, 2).doHurtTarget(player);
         assertEquals(Vec3.f_82478_, player.m_20184_());
         reset();
@@ -171,7 +171,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job7TwoHandedWeaponStopsOffHandUse() {
+    void twoHandedWeaponStopsOffHandUse() {
         hold(player, ExpandedCombat.IRON_HALBERD);
         player.m_21008_(InteractionHand.OFF_HAND, new ItemStack(ExpandedCombat.IRON_DAGGER));
         player.startUseItem();
@@ -179,7 +179,7 @@ public class CombatEventsTest {
     }
 
     @Test
-    void job8ThrownWeaponLootingCountsForItsKill() {
+    void thrownWeaponLootingCountsForItsKill() {
         hold(player, ExpandedCombat.IRON_DAGGER).m_41663_(Enchantments.f_44982_, 3);
         LivingEntity zombie = spawn("zombie", 0.5, 64, 3);
         zombie.setHealth(1);

@@ -41,7 +41,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 23-26: the melee kinds' specials, the guns, the TNT stick and the sorted creative tab, then the rules they
+ * The melee kinds' specials, the guns, the TNT stick and the sorted creative tab, then the rules they
  * rest on.
  */
 public class ItemsTest {
@@ -64,10 +64,10 @@ public class ItemsTest {
         return items.stream().map(ItemStack::m_41720_).filter(ISortedItem.class::isInstance).map(item -> ((ISortedItem)item).getIndex()).toList();
     }
 
-    // ---- one test a job
+    // ---- each kind at work
 
     @Test
-    void job23MeleeSpecials() {
+    void meleeSpecials() {
         // Even an uncharged dagger, katana or sai hit hurts the zombie beside the target; the katana's leaves it still.
         for (Item kind : List.of(ExpandedCombat.IRON_DAGGER, ExpandedCombat.IRON_KATANA, ExpandedCombat.IRON_SAI)) {
             reset();
@@ -97,7 +97,7 @@ public class ItemsTest {
     }
 
     @Test
-    void job24GunsLoadAndFire() {
+    void gunsLoadAndFire() {
         ItemStack musket = new ItemStack(ExpandedCombat.MUSKET);
         player.m_150109_().items.set(0, musket);
         assertTrue(click(player, 0, new ItemStack(ExpandedCombat.IRON_DAGGER)).m_41619_());
@@ -123,7 +123,7 @@ public class ItemsTest {
     }
 
     @Test
-    void job25TntStickPrimedBurnsAndIsThrown() {
+    void tntStickPrimedBurnsAndIsThrown() {
         ItemStack stick = hold(player, ExpandedCombat.TNT_STICK);
         stick.m_41764_(3);
         player.startUseItem();
@@ -136,7 +136,7 @@ public class ItemsTest {
     }
 
     @Test
-    void job26CombatTabSortedByKind() {
+    void combatTabSortedByKind() {
         NonNullList<ItemStack> items = NonNullList.create();
         CreativeModeTab.f_40757_.m_6151_(items);
         List<Integer> kinds = kinds(items);
@@ -144,7 +144,7 @@ public class ItemsTest {
         assertEquals(kinds.stream().sorted().toList(), kinds);
     }
 
-    // ---- the rules the jobs rest on
+    // ---- the rules behind them
 
     @Test
     void blockingWeaponOnItsLastUseIsNotRaised() {

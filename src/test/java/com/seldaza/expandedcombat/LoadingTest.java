@@ -19,7 +19,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: the stand-in loads the mod alone; the emerald and steel sets stay out.
+ * The stand-in loads the mod alone; the emerald and steel sets stay out.
  */
 public class LoadingTest {
     @Test

@@ -21,8 +21,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * With "alloyed": job 1, the 18 steel items join the 112, with their model properties, and the emerald set does not;
- * job 27, a steel dagger as a musket's bayonet brings the steel tier.
+ * With "alloyed": the 18 steel items join the 112, with their model properties, and the emerald set does not,
+ * and a steel dagger as a musket's bayonet brings the steel tier.
  */
 public class LoadingWithAlloyedTest {
     @BeforeAll

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: with "emmystuff" the 18 emerald items join the 112; the steel set does not.
+ * With "emmystuff" the 18 emerald items join the 112; the steel set does not.
  */
 public class LoadingWithEmmystuffTest {
     @Test

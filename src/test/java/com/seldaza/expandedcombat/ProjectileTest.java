@@ -32,7 +32,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 16-22: the mod's thrown and fired entities, spawned by their items. */
+/** The mod's thrown and fired entities, spawned by their items. */
 class ProjectileTest {
 
     @BeforeAll
