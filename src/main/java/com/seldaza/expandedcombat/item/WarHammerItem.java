@@ -88,13 +88,13 @@ public class WarHammerItem extends ThrowableWeaponItem {
         }
 
         if (entity.m_6144_()) {
-            // f is the tier's m_6624_() value. The blast strength is f / 2 and the push is f / 16
-            // along the reversed look vector, so f = 8 gives strength 4 and a push of 0.5.
-            float f = this.m_43314_().m_6624_();
+            // The blast strength is the tier's speed / 2 and the push is that speed / 16 along the
+            // reversed look vector, so a speed of 8 gives strength 4 and a push of 0.5.
+            float tierSpeed = this.m_43314_().m_6624_();
             if (!entity.f_19853_.f_46443_) {
                 // The blast, cooldown, stat and the durability cost of 2 happen on the server, the
                 // push on the client.
-                entity.f_19853_.m_7703_(entity, player != null ? DamageSource.m_19344_(player) : DamageSource.m_19370_(entity), null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), f / 2.0F, EnchantmentHelper.m_44914_(entity) > 0, Explosion.BlockInteraction.NONE);
+                entity.f_19853_.m_7703_(entity, player != null ? DamageSource.m_19344_(player) : DamageSource.m_19370_(entity), null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), tierSpeed / 2.0F, EnchantmentHelper.m_44914_(entity) > 0, Explosion.BlockInteraction.NONE);
                 if (player != null) {
                     player.m_36335_().m_41524_(this, 60);
                     player.m_36246_(Stats.f_12982_.m_12902_(this));
@@ -104,7 +104,7 @@ public class WarHammerItem extends ThrowableWeaponItem {
                     e.m_21166_(EquipmentSlot.MAINHAND);
                 });
             } else {
-                entity.m_20256_(entity.m_20156_().m_82490_(-f / 16.0D));
+                entity.m_20256_(entity.m_20156_().m_82490_(-tierSpeed / 16.0D));
             }
         }
 
