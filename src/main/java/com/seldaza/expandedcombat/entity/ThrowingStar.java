@@ -85,8 +85,8 @@ public class ThrowingStar extends AbstractArrow implements ItemSupplier {
             double d0 = vec3.m_165924_();
             // atan2 gives radians, and the factor converts them to degrees before m_37273_ blends
             // from the previous pitch.
-            this.m_146926_(m_37273_(this.f_19860_, (float)(Mth.m_14136_(vec3.f_82480_, d0) * (double)(180F / (float)Math.PI))));
-            this.m_146922_(m_37273_(this.f_19859_, (float)(Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (double)(180F / (float)Math.PI))));
+            this.m_146926_(m_37273_(this.f_19860_, (float)(Mth.m_14136_(vec3.f_82480_, d0) * (180F / (float)Math.PI))));
+            this.m_146922_(m_37273_(this.f_19859_, (float)(Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (180F / (float)Math.PI))));
         }
 
         super.m_8119_();

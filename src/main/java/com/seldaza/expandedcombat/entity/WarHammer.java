@@ -22,7 +22,7 @@ public class WarHammer extends ThrownWeapon {
         if (!this.f_36703_) spin += 15F;
         if (!this.f_36703_) {
             Vec3 vec3 = this.m_20184_();
-            this.m_146922_(m_37273_(this.f_19859_, (float)(Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (double)(180F / (float)Math.PI))));
+            this.m_146922_(m_37273_(this.f_19859_, (float)(Mth.m_14136_(vec3.f_82479_, vec3.f_82481_) * (180F / (float)Math.PI))));
         }
         super.m_8119_();
     }
