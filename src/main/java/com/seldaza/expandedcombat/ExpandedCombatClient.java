@@ -185,9 +185,8 @@ public class ExpandedCombatClient
         Player player = event.player;
         boolean isPrimed = (player.m_21205_().m_150930_(ExpandedCombat.TNT_STICK) && TntBundleItem.isPrimed(player.m_21205_()));
         // When both hands hold a primed TNT stick, only the main hand counts, because the off-hand
-        // flag requires the main hand not to be primed. The reassignment below changes nothing.
+        // flag requires the main hand not to be primed.
         boolean isOffhandPrimed = (player.m_21206_().m_150930_(ExpandedCombat.TNT_STICK) && TntBundleItem.isPrimed(player.m_21206_())) && !isPrimed;
-        isPrimed = isPrimed && !isOffhandPrimed;
         if ((isPrimed || isOffhandPrimed) && event.phase == TickEvent.Phase.END)
         {
             boolean firstPerson = false;
